@@ -1,0 +1,202 @@
+package com.jalbeza.app.magic_drawing_3.messaging.recievers;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.core.app.i_2;
+import androidx.core.app.l_2;
+
+import com.camocode.android.common.tools.CMTools;
+import com.camocode.android.messaging.Const;
+import com.camocode.android.messaging.domain.PushData;
+import com.camocode.android.messaging.domain.PushDataParser;
+import com.jalbeza.app.magic_drawing_3.R;
+import com.jalbeza.app.magic_drawing_3.activities.SplashActivity;
+import com.jalbeza.app.magic_drawing_3.helpers.Analytics;
+import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
+import com.squareup.picasso.d0;
+import com.squareup.picasso.u;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the "cm_messaging_action" broadcast. It parses the push and posts a notification,
+ * loading the thumbnail first when one is given.
+ */
+public class MessagingReceiver extends BroadcastReceiver implements Const {
+
+    /**
+     * Keeps a strong reference to the pending callback object until a newer push replaces it.
+     */
+    private CustomTarget customTarget;
+
+    private class CustomTarget implements d0 {
+
+        private PushData pushData;
+        private Context context;
+        private Intent intent;
+
+        public CustomTarget(PushData data, Context context, Intent intent) {
+            this.pushData = data;
+            this.context = context;
+            this.intent = intent;
+        }
+
+        @Override
+        public void onBitmapLoaded(Bitmap bitmap, u.e from) {
+            Log.d("CMMessaging", "The image icon was obtained");
+            sendNotification(pushData, context, bitmap, intent);
+        }
+
+        @Override
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            Log.e("CMMessaging", "The image icon was not obtained");
+            // A failed image still posts the notification, just without a bitmap.
+            sendNotification(pushData, context, null, intent);
+        }
+
+        @Override
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
+            Log.e("CMMessaging", "The image icon on prepare");
+        }
+    }
+
+    private void prepareNotification(PushData data, Context context, Intent intent) {
+
+        // A null or empty thumbnail skips loading and posts at once.
+        if (data.thumbnail != null && !data.thumbnail.isEmpty()) {
+            customTarget = new CustomTarget(data, context, intent);
+            u.h().k(data.thumbnail).i(customTarget);
+
+        } else {
+            sendNotification(data, context, null, intent);
+        }
+    }
+
+    private void sendNotification(PushData data, Context context, Bitmap bitmap, Intent intent) {
+
+        // Only pushes with content write the preferences read by the content list. content must be
+        // non-null here.
+        boolean isNeedPush = !data.content.isEmpty();
+
+        Intent contentIntent = new Intent(context, SplashActivity.class);
+
+        if (isNeedPush) {
+            // Non-production pushes are only shown on test devices
+            if (!data.prodPush) {
+                // Returning here posts nothing and logs no shown event.
+                if (!CMTools.isCMTestDevice(context)) {
+                    return;
+                }
+                contentIntent.putExtra("testPush", true);
+            }
+            Preferences.putString(context, "new_content_key", data.key);
+            Preferences.putBoolean(context, "is_new_content", true);
+        }
+
+        // Request code 0 with FLAG_CANCEL_CURRENT means each notification cancels the previous
+        // PendingIntent. Only the latest extras, such as testPush, stay valid.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, contentIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT);
+
+        int android5 = Build.VERSION.SDK_INT;
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        i_2.e notificationBuilder = new i_2.e(context);
+
+        // The bitmap is passed only on Lollipop or later; older versions get null.
+        notificationBuilder.o(android5 < Build.VERSION_CODES.LOLLIPOP ? null : bitmap);
+        notificationBuilder.u(R.drawable.ic_launcher);
+
+        notificationBuilder.k(data.title);
+        notificationBuilder.j(data.body);
+        notificationBuilder.f(true);
+        notificationBuilder.v(defaultSoundUri);
+        notificationBuilder.i(pendingIntent);
+
+        i_2.c bigText = new i_2.c();
+        bigText.g(data.body);
+        notificationBuilder.w(bigText);
+
+        final NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Production pushes are shown after a two-minute delay
+        if (data.prodPush) {
+            // new Handler() uses the calling thread's looper. onReceive runs on the main thread.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Fixed id 123, so a new notification replaces any earlier one still shown.
+                    notificationManager.notify(123 /* ID of notification */,
+                            notificationBuilder.b());
+                }
+            }, 120000);
+
+        } else {
+            notificationManager.notify(123,
+                    notificationBuilder.b());
+        }
+
+        // The shown event is logged at once, even while a production notification is still waiting
+        // its two minutes. Any exception from the check is only logged.
+        try {
+            boolean isNotificationEnabled = l_2.e(context).a();
+            if (isNotificationEnabled) {
+                Analytics.logPushEvent(context, "push_notification_shown");
+            }
+        } catch (Exception e) {
+            Log.d("CMMessaging", "Error checking:", e);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        Log.d("CMMessaging", "intent action: " + intent.getAction());
+
+        if (intent.getAction().equals("cm_messaging_action")) {
+
+            Serializable serializable = intent.getSerializableExtra("remote_message_data");
+
+            if (serializable != null) {
+                Log.d("CMMessaging", "remote message data: " + serializable);
+
+                try {
+                    // An extra that is not a HashMap throws ClassCastException. The catch below
+                    // then drops the push.
+                    HashMap<String, String> map = (HashMap<String, String>) serializable;
+                    PushData data = new PushDataParser((Map<String, String>) map).getValue();
+
+                    // A null parse result posts no notification and logs no events.
+                    if (data != null) {
+                        Log.d("CMMessaging", "push data: " + data.toString());
+
+                        for (Map.Entry<String, String> entry : data.content.entrySet()) {
+                            Log.d("CMMessaging", "key: " + entry.getKey() + "; value: " + entry.getValue());
+                        }
+
+                        Analytics.logPushEvent(context, "push_notification_received");
+
+                        prepareNotification(data, context, intent);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

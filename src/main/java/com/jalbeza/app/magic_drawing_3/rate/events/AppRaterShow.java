@@ -1,0 +1,9 @@
+package com.jalbeza.app.magic_drawing_3.rate.events;
+
+public class AppRaterShow {
+
+    public AppRaterShow() {
+        // do nothing
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.jalbeza.app.magic_drawing_3.rate.events;
+
+public class EventRate {
+}

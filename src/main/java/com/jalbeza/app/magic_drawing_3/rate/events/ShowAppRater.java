@@ -1,0 +1,8 @@
+package com.jalbeza.app.magic_drawing_3.rate.events;
+
+public class ShowAppRater {
+
+    public ShowAppRater() {
+        // do nothing
+    }
+}

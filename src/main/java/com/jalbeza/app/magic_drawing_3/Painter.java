@@ -230,9 +230,9 @@ public class Painter extends b implements ConstGDX {
      * Values are applied only when the key holds a string; otherwise the field defaults stay.
      */
     private void loadCurrentSettings() {
-        if (prefs.getString("prefs-saved-state", null) != null) {
+        if (prefs.getString("prefs-saved-settings", null) != null) {
             p gson = new p();
-            SavedSettings savedSettings = gson.h(SavedSettings.class, prefs.getString("prefs-saved-state"));
+            SavedSettings savedSettings = gson.h(SavedSettings.class, prefs.getString("prefs-saved-settings"));
             currentBackgroundColor = savedSettings.getBackgroundColor();
             currentBrushColor = savedSettings.getBrushColor();
             currentBrushSize = savedSettings.getBrushSize();

@@ -1,14 +1,10 @@
 package com.jalbeza.app.magic_drawing_3;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
+import j.c.a.h_2;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.utils.p;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.brushes.AnimatedBrush;
 import com.jalbeza.app.magic_drawing_3.brushes.Diamond;
@@ -27,7 +23,7 @@ import com.jalbeza.app.magic_drawing_3.ui.WallpaperPainting;
 import java.util.ArrayList;
 
 /**
- * This painter shows a single saved painting read from bundled files, with the template and
+ * This painter shows a single saved painting read from external storage, with the template and
  * gallery data given at construction. It rebuilds its stage and reloads the painting on resume.
  */
 public class PainterPreview extends Painter implements ConstGDX {
@@ -53,15 +49,15 @@ public class PainterPreview extends Painter implements ConstGDX {
         orthoCamera = new OrthoCamera();
         orthoCamera.resize();
 
-        spritebatch = new SpriteBatch();
-        shapeRenderer = new ShapeRenderer();
-        shapeRenderer.setAutoShapeType(true);
-        shapeRenderer.setProjectionMatrix(orthoCamera.combined);
+        spritebatch = new l_2();
+        shapeRenderer = new t();
+        shapeRenderer.H(true);
+        shapeRenderer.z(orthoCamera.combined);
 
         // The stage shares the painter's sprite batch and wraps the same camera in a FitViewport
         // of the camera's own size.
-        painterStage = new Stage(new FitViewport(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
-        painterStage.addActor(new WallpaperPainting(this));
+        painterStage = new j.c.a.x.a.h_2(new com.badlogic.gdx.utils.t0.b(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
+        painterStage.m(new WallpaperPainting(this));
 
         // The template path given to the constructor overrides the one saved in the painting file.
         openProjectFromFile(jsonPreviewPath, templatePreviewPath);
@@ -75,7 +71,7 @@ public class PainterPreview extends Painter implements ConstGDX {
     @Override
     public void exitApp(Painter painter) {
         // The painter argument is unused, and exiting always closes the whole application.
-        Gdx.app.exit();
+        h_2.a.exit();
     }
 
     public void openProjectFromFile(final String filename, final String filenameToSetAsTemplatePath) {
@@ -83,7 +79,7 @@ public class PainterPreview extends Painter implements ConstGDX {
         // The ratio is read here, on the calling thread, before the posted load runs, so the
         // device ratio comes from the surface size at call time. For example, 1080x2340 gives
         // about 0.4615.
-        final float deviceScreenRatio = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
+        final float deviceScreenRatio = (float) h_2.b.getWidth() / (float) h_2.b.getHeight();
 
         isAnythingToSave = false;
         changeManager.clear();
@@ -91,21 +87,21 @@ public class PainterPreview extends Painter implements ConstGDX {
 
         // The load is deferred to the render thread. The save flag, the change history and the
         // progress panel are updated first, so they apply before any file data is read.
-        Gdx.app.postRunnable(new Runnable() {
+        h_2.a.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The flag stays true for the whole load.
                 isOptimising = true;
                 try {
-                    Gdx.app.log("draw5", "Opening project from file: " + filename);
+                    h_2.a.log("draw5", "Opening project from file: " + filename);
 
-                    // Internal files are read-only and resolve against the packaged assets, so the
-                    // preview painting must ship with the app.
-                    FileHandle savedProject = Gdx.files.internal(filename);
-                    String s = savedProject.readString();
+                    // The painting is read as an external file, like Painter reads projects, from
+                    // where it was downloaded.
+                    j.c.a.u.a savedProject = h_2.e.c(filename);
+                    String s = savedProject.s();
 
-                    Json json = new Json();
-                    SavedPainting savedPainting = json.fromJson(SavedPainting.class, s);
+                    p json = new p();
+                    SavedPainting savedPainting = json.h(SavedPainting.class, s);
                     // If parsing gives null, the settings and brushes from before are left as they
                     // were.
                     if (savedPainting != null) {
@@ -121,7 +117,7 @@ public class PainterPreview extends Painter implements ConstGDX {
                         currentProjectThumb = savedPainting.getSavedSettings().getThumbnailFilePath();
                         currentProjectName = savedPainting.getProjectName();
 
-                        Gdx.app.log("draw5", "Open file project settings: " + savedPainting.getSavedSettings());
+                        h_2.a.log("draw5", "Open file project settings: " + savedPainting.getSavedSettings());
 
                         // A template path passed in by the caller overrides the one stored in the
                         // saved settings.
@@ -141,7 +137,7 @@ public class PainterPreview extends Painter implements ConstGDX {
                             // (about 0.4615) gives about 0.8205. Only y is multiplied by it, and x
                             // stays as saved.
                             correctionRatio = deviceScreenRatio / savedPaintingScreenRatio;
-                            Gdx.app.log("draw5", "correction ratio: " + correctionRatio);
+                            h_2.a.log("draw5", "correction ratio: " + correctionRatio);
                         }
 
                         /**
@@ -155,7 +151,7 @@ public class PainterPreview extends Painter implements ConstGDX {
                             if (correctionRatio > 0.0f && bd.getPos() != null) {
                                 // This changes the loaded DrawData in place, so the brush built
                                 // from it just below gets the corrected y.
-                                bd.getPos().y = bd.getPos().y * correctionRatio;
+                                bd.getPos().c = bd.getPos().c * correctionRatio;
                             }
                             // A non-null origin type always makes an AnimatedBrush, whatever
                             // getBrushType() returns.
@@ -233,8 +229,8 @@ public class PainterPreview extends Painter implements ConstGDX {
                 } catch (Exception e) {
                     // An exception whose message is null is not logged at all.
                     if (e.getMessage() != null) {
-                        Gdx.app.log("draw5", e.getMessage());
-                        Gdx.app.log("draw5", e.toString());
+                        h_2.a.log("draw5", e.getMessage());
+                        h_2.a.log("draw5", e.toString());
                     }
                 }
                 // This is reached after the try/catch, so the flag is reset and the progress panel
@@ -247,20 +243,20 @@ public class PainterPreview extends Painter implements ConstGDX {
 
     @Override
     public void render() {
-        painterStage.act(Gdx.graphics.getDeltaTime());
+        painterStage.l(h_2.b.e());
 
         // Alpha is forced to 1 whatever the saved background color holds.
-        Gdx.gl.glClearColor(currentBackgroundColor.r, currentBackgroundColor.g, currentBackgroundColor.b, 1f);
-        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        h_2.g.c(currentBackgroundColor.a, currentBackgroundColor.b, currentBackgroundColor.c, 1f);
+        h_2.g.J(16640);
         orthoCamera.update();
 
         // The batch projection is set every frame after the camera update, so stage drawing
         // follows the current camera.
-        spritebatch.setProjectionMatrix(orthoCamera.combined);
+        spritebatch.z(orthoCamera.combined);
         /**
          * Rendering dynamic/drawing elements on Stage
          */
-        painterStage.draw();
+        painterStage.I();
     }
 
     @Override
@@ -273,7 +269,7 @@ public class PainterPreview extends Painter implements ConstGDX {
         // The load only posts a runnable, so the new stage below exists before the brushes are
         // loaded on a later frame.
         openProjectFromFile(jsonPreviewPath, templatePreviewPath);
-        painterStage = new Stage(new FitViewport(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
-        painterStage.addActor(new WallpaperPainting(this));
+        painterStage = new j.c.a.x.a.h_2(new com.badlogic.gdx.utils.t0.b(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
+        painterStage.m(new WallpaperPainting(this));
     }
 }

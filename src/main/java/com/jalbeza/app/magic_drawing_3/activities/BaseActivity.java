@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.g;
+import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.n_2;
 import com.camocode.android.ads.AdsManager;
 import com.camocode.gallery_library.PublicGallery;
 import com.jalbeza.app.magic_drawing_3.Const;
@@ -151,13 +151,13 @@ public abstract class BaseActivity extends Activity implements
      * Handler to billing updates
      */
     @Override
-    public void onQueryInventoryCompleted(int resultCode, List<Purchase> purchases) {
+    public void onQueryInventoryCompleted(int resultCode, List<j_2> purchases) {
         Log.d("Billing","onQueryInventoryCompleted. resultCode: " + resultCode);
         // Only result code 0 with a non-null list is handled. On any other outcome the premium
         // state stays as it was.
         if (resultCode == 0 && purchases != null) {
-            for (Purchase purchase : purchases) {
-                if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+            for (j_2 purchase : purchases) {
+                if (purchase.getPurchaseState() != j_2.PurchaseState.PURCHASED) {
                     continue;
                 }
                 Log.d("Billing","purchase owned: " + purchase.getSku());
@@ -186,17 +186,17 @@ public abstract class BaseActivity extends Activity implements
 
         // The SKU details map is keyed by SKU. A null details list leaves the map unchanged.
         billingManager.querySkuDetailsAsync(BillingClient.SkuType.INAPP,
-                Arrays.asList(Premium_Keys), new SkuDetailsResponseListener() {
+                Arrays.asList(Premium_Keys), new n_2() {
                     @Override
-                    public void onSkuDetailsResponse(BillingResult billingResult,
-                                                     List<SkuDetails> skuDetailsList)
+                    public void onSkuDetailsResponse(g billingResult,
+                                                     List<l_2> skuDetailsList)
                     {
                         Log.d("Billing", "Response code: " + billingResult.getResponseCode());
                         if (skuDetailsList == null) {
                             return;
                         }
 
-                        for (SkuDetails s : skuDetailsList) {
+                        for (l_2 s : skuDetailsList) {
                             Log.d("Billing",
                                     "skuDetails: sku: " + s.getSku() + " price: " + s.getPrice());
                             billingManager.getSkuDetailsMap().put(s.getSku(), s);
@@ -206,15 +206,15 @@ public abstract class BaseActivity extends Activity implements
     }
 
     @Override
-    public void onPurchasesUpdated(List<Purchase> purchases, int resultCode) {
+    public void onPurchasesUpdated(List<j_2> purchases, int resultCode) {
         // Unlike the inventory query, the result code is not checked here; only a PURCHASED state
         // counts. The thank-you alert and analytics fire only on this path, not when a purchase is
         // restored.
         if (purchases != null) {
-            for (Purchase purchase : purchases) {
+            for (j_2 purchase : purchases) {
                 Log.d("Billing", "onPurchasesUpdated: " + purchase.toString());
                 Log.d("Billing", "onPurchasesUpdated: " + purchase.getSku());
-                if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                if (purchase.getPurchaseState() != j_2.PurchaseState.PURCHASED) {
                     continue;
                 }
                 switch (purchase.getSku()) {
@@ -235,7 +235,7 @@ public abstract class BaseActivity extends Activity implements
     }
 
     @Override
-    public void onConsumeFinished(Purchase purchase, BillingResult billingResult) {
+    public void onConsumeFinished(j_2 purchase, g billingResult) {
         Log.d("Billing", "onConsumeFinished. Purchase: " + purchase.toString()+ "; result: " + billingResult.getResponseCode());
         billingResult.getResponseCode();
     }

@@ -1,0 +1,45 @@
+package com.jalbeza.app.magic_drawing_3;
+
+import i.a.e;
+import j.c.a.x.a.b;
+
+/**
+ * Tween accessor for actors. Type 2 is the y position and type 5 the uniform scale, one value
+ * each.
+ */
+public class ActorTweenAccessor implements e<b> {
+
+    private static final int POSITION_Y = 2;
+    private static final int SCALE = 5;
+
+    public ActorTweenAccessor() {
+    }
+
+    @Override
+    public int getValues(b target, int tweenType, float[] returnValues) {
+        switch (tweenType) {
+            case POSITION_Y:
+                returnValues[0] = target.getY();
+                return 1;
+            case SCALE:
+                returnValues[0] = target.getScaleX();
+                return 1;
+            default:
+                return -1;
+        }
+    }
+
+    @Override
+    public void setValues(b target, int tweenType, float[] newValues) {
+        switch (tweenType) {
+            case POSITION_Y:
+                target.setY(newValues[0]);
+                break;
+            case SCALE:
+                target.setScale(newValues[0]);
+                break;
+            default:
+                break;
+        }
+    }
+}

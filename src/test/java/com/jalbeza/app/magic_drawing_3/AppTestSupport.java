@@ -1,0 +1,65 @@
+package com.jalbeza.app.magic_drawing_3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Starts the painter as the app does and drives it with touches and frames. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static AndroidLauncher startLauncher(Intent intent) {
+        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
+        frames(200);
+        return controller.get();
+    }
+
+    public static View view(AndroidLauncher launcher) {
+        return ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** A touch at stage coordinates (720 x 1280 world, y up), mapped to the view's pixels. */
+    public static void touch(AndroidLauncher launcher, int action, float stageX, float stageY) {
+        View view = view(launcher);
+        float x = stageX * view.getWidth() / 720f;
+        float y = view.getHeight() - stageY * view.getHeight() / 1280f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public static void stroke(AndroidLauncher launcher, float fromX, float fromY, float toX, float toY) {
+        touch(launcher, MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; i <= 10; i++) {
+            touch(launcher, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10);
+            frames(20);
+        }
+        touch(launcher, MotionEvent.ACTION_UP, toX, toY);
+        frames(50);
+    }
+
+    /** Taps the toolbar button at index 0..6 (brush, eraser, palette, undo, redo, options, gift). */
+    public static void tapToolbar(AndroidLauncher launcher, int index) {
+        float padding = (720 - 90 * 7) / 8f;
+        float x = padding + index * (90 + padding) + 45;
+        touch(launcher, MotionEvent.ACTION_DOWN, x, 55);
+        touch(launcher, MotionEvent.ACTION_UP, x, 55);
+        frames(600);
+    }
+}

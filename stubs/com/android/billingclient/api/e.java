@@ -1,0 +1,8 @@
+// Stand-in for Play Billing's BillingClientStateListener (shrunk name e).
+package com.android.billingclient.api;
+
+public interface e {
+    void onBillingServiceDisconnected();
+
+    void onBillingSetupFinished(g billingResult);
+}

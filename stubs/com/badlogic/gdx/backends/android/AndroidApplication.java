@@ -1,0 +1,55 @@
+// Stand-in for libGDX's AndroidApplication: an Activity whose content is a plain View; frames, touches and the back key go to the listener.
+package com.badlogic.gdx.backends.android;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+
+public class AndroidApplication extends Activity {
+    private GdxBackend backend;
+
+    public void initialize(j.c.a.c listener, AndroidApplicationConfiguration config) {
+        backend = new GdxBackend(this, listener, this::finish);
+        View view = new View(this) {
+            @Override
+            protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+                backend.resize(w, h);
+            }
+        };
+        view.setFocusableInTouchMode(true);
+        view.setOnTouchListener((v, event) -> backend.touch(event));
+        setContentView(view);
+        view.requestFocus();
+        backend.create();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (backend != null) backend.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        if (backend != null) backend.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (backend != null) backend.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (backend != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK && backend.backKey(event.getAction())) return true;
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backend != null && backend.backKey(KeyEvent.ACTION_DOWN)) backend.backKey(KeyEvent.ACTION_UP);
+        else super.onBackPressed();
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for libGDX's AndroidLiveWallpaperService: a WallpaperService whose engine drives the listener (frames while visible, size, touches).
+package com.badlogic.gdx.backends.android;
+
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+public abstract class AndroidLiveWallpaperService extends WallpaperService {
+    private GdxBackend backend;
+
+    /** the subclass calls initialize(listener, config) here */
+    public void onCreateApplication() {
+    }
+
+    public void initialize(j.c.a.c listener, AndroidApplicationConfiguration config) {
+        backend = new GdxBackend(this, listener, () -> {
+        });
+        backend.create();
+    }
+
+    @Override
+    public Engine onCreateEngine() {
+        return new Engine() {
+            @Override
+            public void onCreate(SurfaceHolder surfaceHolder) {
+                super.onCreate(surfaceHolder);
+                setTouchEventsEnabled(true);
+                if (backend == null) onCreateApplication();
+            }
+
+            @Override
+            public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                super.onSurfaceChanged(holder, format, width, height);
+                if (backend != null) backend.resize(width, height);
+            }
+
+            @Override
+            public void onVisibilityChanged(boolean visible) {
+                if (backend == null) return;
+                if (visible) backend.resume();
+                else backend.pause();
+            }
+
+            @Override
+            public void onTouchEvent(MotionEvent event) {
+                if (backend != null) backend.touch(event);
+            }
+        };
+    }
+
+    @Override
+    public void onDestroy() {
+        if (backend != null) backend.dispose();
+        super.onDestroy();
+    }
+}

@@ -9,9 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Starts the painter as the app does and drives it with touches and frames. */
@@ -61,5 +64,19 @@ public final class AppTestSupport {
         touch(launcher, MotionEvent.ACTION_DOWN, x, 55);
         touch(launcher, MotionEvent.ACTION_UP, x, 55);
         frames(600);
+    }
+
+    /** The painter a running wallpaper service hosts (the backend's listener; the service names no field for it). */
+    public static Painter wallpaperPainter(AndroidLiveWallpaperService service) {
+        try {
+            Field backend = AndroidLiveWallpaperService.class.getDeclaredField("backend");
+            backend.setAccessible(true);
+            Object gdx = backend.get(service);
+            Field listener = gdx.getClass().getDeclaredField("listener");
+            listener.setAccessible(true);
+            return (Painter) listener.get(gdx);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

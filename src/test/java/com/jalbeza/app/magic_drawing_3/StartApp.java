@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalbeza.app.magic_drawing_3.activities.SplashActivity;
+import com.jalbeza.app.magic_drawing_3.wallpaper.WallpaperService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /**
  * Starts the app as Android does and prints what it shows (README: the start command). Not a test:
@@ -32,6 +35,24 @@ public class StartApp {
                 .asSubclass(Activity.class), next).setup().get();
         System.out.println("Now showing " + menu.getLocalClassName() + " (" + menu.getString(R.string.app_name) + "):");
         print(menu.getWindow().getDecorView(), "  ");
+    }
+
+    /** Starts the live wallpaper as Android does: the service, its engine, the surface, then visible. */
+    @Test
+    public void wallpaper() {
+        WallpaperService service = Robolectric.buildService(WallpaperService.class).create().get();
+        android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 720, 1280);
+        engine.onVisibilityChanged(true);
+        AppTestSupport.frames(500);
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "MagicDrawing3/.wallpaper/wallpaper.json");
+        Painter painter = AppTestSupport.wallpaperPainter(service);
+        System.out.println("Started " + service.getClass().getSimpleName() + ": project " + painter.getCurrentProjectName()
+                + ", " + painter.getBrushes().size() + " brushes, template " + painter.getCurrentTemplatePath());
+        if (!file.exists()) {
+            System.out.println("No " + file + " yet (\"Set as wallpaper\" in the painter writes it)");
+        }
     }
 
     private static void print(View view, String indent) {

@@ -120,7 +120,7 @@ public class NewContentActivity extends BaseActivity {
             }
         }, 20000);
 
-        String url = CONTENT_URL;
+        String url = Preferences.getString(this, "prefs-content-url", CONTENT_URL);
         Boolean test_push = Preferences.getBoolean(this, "is_test_push", false);
         if (test_push && CMTools.isCMTestDevice(getApplicationContext())) {
             url = TEST_CONTENT_URL;

@@ -359,7 +359,8 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
     }
 
     /**
-     * The argument is the "PublicData" JSON this activity was started with.
+     * The argument is the "PublicData" JSON this activity was started with. A tap on the panel
+     * lists the author's paintings.
      */
     @Override
     public void showPreviewPaintingPanel(final String paintingPath) {
@@ -370,6 +371,8 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
             panel.setTextColor(0xffffffff);
             panel.setBackgroundColor(0x99000000);
             panel.setPadding(24, 24, 24, 24);
+            panel.setOnClickListener(view -> startActivity(new Intent(this, com.jalbeza.app.magic_drawing_3.activities.PublicGalleryActivity.class)
+                    .putExtra("AuthorUID", data.getFirebasePaintingData().getAuthorUID())));
             addContentView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         });

@@ -237,10 +237,10 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
                         postToPainter(() -> painter.setCurrentSpacing(Integer.parseInt(items[which].getVal())))).show();
                 break;
             case SharePhoto:
-                painter.saveScreenShot(true, false, false, null, false, null, null, null, null);
+                postToPainter(() -> painter.saveScreenShot(true, false, false, null, false, null, null, null, null));
                 break;
             case ShareFB:
-                painter.saveScreenShot(false, true, false, null, false, null, null, null, null);
+                postToPainter(() -> painter.saveScreenShot(false, true, false, null, false, null, null, null, null));
                 break;
             case SharePublic:
                 painter.showShareToPublicDialog();
@@ -252,7 +252,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
                 sendMail("Support", "");
                 break;
             case SaveJpg:
-                painter.saveScreenShot(false, false, false, null, false, null, null, null, null);
+                postToPainter(() -> painter.saveScreenShot(false, false, false, null, false, null, null, null, null));
                 break;
         }
     }

@@ -8,11 +8,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.jalbeza.app.magic_drawing_3.list.MenuListData;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,12 +61,40 @@ public final class AppTestSupport {
         frames(50);
     }
 
+    private static long lastGuarded;
+
+    /**
+     * The painter opens a menu or dialog at most every 500 ms of wall-clock time (Painter.canShowUIElement),
+     * a clock Robolectric does not fake for the app's classes.
+     */
+    public static void waitForUiGuard() {
+        try {
+            Thread.sleep(Math.max(0, lastGuarded + 510 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastGuarded = System.currentTimeMillis();
+    }
+
     /** Taps the toolbar button at index 0..6 (brush, eraser, palette, undo, redo, options, gift). */
     public static void tapToolbar(AndroidLauncher launcher, int index) {
+        waitForUiGuard();
         float padding = (720 - 90 * 7) / 8f;
         float x = padding + index * (90 + padding) + 45;
         touch(launcher, MotionEvent.ACTION_DOWN, x, 55);
         touch(launcher, MotionEvent.ACTION_UP, x, 55);
+        frames(600);
+    }
+
+    /** Taps a toolbar button and the named row of the list dialog it opens. */
+    public static void pickRow(AndroidLauncher launcher, int button, String row) {
+        tapToolbar(launcher, button);
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (row.equals(((MenuListData) list.getItemAtPosition(i)).getName())) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+            }
+        }
         frames(600);
     }
 

@@ -51,9 +51,8 @@ public class PainterMenusTest {
         return startLauncher(new Intent(RuntimeEnvironment.getApplication(), AndroidLauncher.class));
     }
 
-    /** Taps a toolbar button and returns the dialog it opened. The painter opens a menu or dialog at most every 500 ms of wall-clock time. */
-    private static AlertDialog menu(AndroidLauncher launcher, int button) throws InterruptedException {
-        Thread.sleep(510);
+    /** Taps a toolbar button and returns the dialog it opened. */
+    private static AlertDialog menu(AndroidLauncher launcher, int button) {
         tapToolbar(launcher, button);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -80,8 +79,8 @@ public class PainterMenusTest {
         frames(300);
     }
 
-    private static void back(AndroidLauncher launcher) throws InterruptedException {
-        Thread.sleep(510);
+    private static void back(AndroidLauncher launcher) {
+        waitForUiGuard();
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frames(100);
@@ -239,7 +238,7 @@ public class PainterMenusTest {
         assertFalse(no.isFinishing());
         back(no);
         assertTrue(shown(no, UIExitDialog.class));
-        Thread.sleep(510);
+        waitForUiGuard();
         tap(no, no.painter.getOrthoCamera().viewportWidth / 2 + 150, 640);  // right half of the panel: "no"
         assertTrue(no.isFinishing());
         assertFalse(file("MagicDrawing3/.current/current_state.json").exists());
@@ -247,7 +246,7 @@ public class PainterMenusTest {
         AndroidLauncher yes = start();
         stroke(yes, 100, 600, 600, 900);
         back(yes);
-        Thread.sleep(510);
+        waitForUiGuard();
         tap(yes, yes.painter.getOrthoCamera().viewportWidth / 2 - 150, 640);  // left half: "yes"
         assertFalse(yes.isFinishing());
         frames(2000);

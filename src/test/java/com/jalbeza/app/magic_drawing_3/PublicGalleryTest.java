@@ -25,7 +25,6 @@ import com.jalbeza.app.magic_drawing_3.activities.PublicGalleryActivity;
 import com.jalbeza.app.magic_drawing_3.activities.SplashActivity;
 import com.jalbeza.app.magic_drawing_3.brushes.Brush;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
-import com.jalbeza.app.magic_drawing_3.list.MenuListData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,14 +66,7 @@ public class PublicGalleryTest {
         menu.findViewById(R.id.buttonStart).performClick();
         AndroidLauncher launcher = startLauncher(shadowOf(menu).getNextStartedActivity());
         stroke(launcher, 200, 600, 500, 900);
-        tapToolbar(launcher, 2);
-        ListView palette = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < palette.getCount(); i++) {
-            if ("Heart".equals(((MenuListData) palette.getItemAtPosition(i)).getName())) {
-                palette.performItemClick(null, i, i);
-            }
-        }
-        frames(100);
+        pickRow(launcher, 2, "Heart");
         return launcher;
     }
 

@@ -12,13 +12,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.view.MotionEvent;
-import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jalbeza.app.magic_drawing_3.activities.SplashActivity;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
-import com.jalbeza.app.magic_drawing_3.list.MenuListData;
 import com.jalbeza.app.magic_drawing_3.wallpaper.WallpaperPreferenceActivity;
 import com.jalbeza.app.magic_drawing_3.wallpaper.WallpaperService;
 
@@ -38,14 +36,14 @@ public class WallpaperTest {
     public void paintingSetAsWallpaperInThePainterIsWhatTheWallpaperShows() throws Exception {
         AndroidLauncher launcher = startLauncher(new Intent(app, AndroidLauncher.class));
         Painter painter = launcher.painter;
-        pick(launcher, 2, "Heart");
+        pickRow(launcher, 2, "Heart");
         stroke(launcher, 200, 600, 500, 900);
-        pick(launcher, 5, "Add painting to gallery");
+        pickRow(launcher, 5, "Add painting to gallery");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(ask).getView()).setText("Sunset");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         frames(1500);
-        pick(launcher, 5, "Set as wallpaper");
+        pickRow(launcher, 5, "Set as wallpaper");
         frames(500);
 
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
@@ -61,7 +59,7 @@ public class WallpaperTest {
 
         // A later "Set as wallpaper" shows once the wallpaper is visible again.
         stroke(launcher, 100, 300, 600, 1000);
-        pick(launcher, 5, "Set as wallpaper");
+        pickRow(launcher, 5, "Set as wallpaper");
         frames(500);
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
@@ -134,18 +132,5 @@ public class WallpaperTest {
                 list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
             }
         }
-    }
-
-    /** Taps a toolbar button and the named row of the list it opens. */
-    private static void pick(AndroidLauncher launcher, int button, String row) {
-        tapToolbar(launcher, button);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        Adapter adapter = dialog.getListView().getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (row.equals(((MenuListData) adapter.getItem(i)).getName())) {
-                shadowOf(dialog).clickOnItem(i);
-            }
-        }
-        frames(600);
     }
 }

@@ -10,6 +10,10 @@ public class k_2 implements m {
         return false;
     }
 
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }

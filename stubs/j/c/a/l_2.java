@@ -21,6 +21,11 @@ public class l_2 implements m {
         return false;
     }
 
+    public boolean keyTyped(char character) {
+        for (m p : new ArrayList<>(processors)) if (p.keyTyped(character)) return true;
+        return false;
+    }
+
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         for (m p : new ArrayList<>(processors)) if (p.touchDown(screenX, screenY, pointer, button)) return true;
         return false;

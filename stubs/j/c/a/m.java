@@ -6,6 +6,8 @@ public interface m {
 
     boolean keyUp(int keycode);
 
+    boolean keyTyped(char character);
+
     boolean touchDown(int screenX, int screenY, int pointer, int button);
 
     boolean touchDragged(int screenX, int screenY, int pointer);

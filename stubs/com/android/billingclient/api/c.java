@@ -7,13 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class c {
-
-    /** Test-only hook: when set, a purchase flow answers paid with this purchase. The app never sets it. */
-    public static j_2 testPaidPurchase;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final k_2 purchasesListener;
@@ -48,14 +44,7 @@ public class c {
     }
 
     public g f(Activity activity, f params) {
-        final j_2 paid = testPaidPurchase;
-        main.post(() -> {
-            if (paid != null) {
-                purchasesListener.onPurchasesUpdated(new g(0), new ArrayList<>(Collections.singletonList(paid)));
-            } else {
-                purchasesListener.onPurchasesUpdated(new g(1), null);
-            }
-        });
+        main.post(() -> purchasesListener.onPurchasesUpdated(new g(1), null));
         return new g(0);
     }
 

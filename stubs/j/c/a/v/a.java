@@ -75,4 +75,8 @@ public class a implements j.c.a.m {
     public boolean keyUp(int keycode) {
         return false;
     }
+
+    public boolean keyTyped(char character) {
+        return false;
+    }
 }

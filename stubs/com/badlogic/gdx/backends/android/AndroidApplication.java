@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AndroidApplication: an Activity whose content is a plain View; frames, touches and the back key go to the listener.
+// Stand-in for libGDX's AndroidApplication: an Activity whose content is a plain View; frames, touches, the back key and typed characters go to the listener.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -43,6 +43,7 @@ public class AndroidApplication extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (backend != null) backend.keyTyped(event);
         if (backend != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK && backend.backKey(event.getAction())) return true;
         return super.dispatchKeyEvent(event);
     }

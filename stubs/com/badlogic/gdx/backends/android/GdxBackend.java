@@ -1,5 +1,5 @@
 // Stand-in for the inner parts of libGDX's Android backend (the app names none of them): Application, Graphics and Preferences over an Android
-// context, frames on the main looper (queued runnables, then render) and touch/back-key forwarding to the input processor.
+// context, frames on the main looper (queued runnables, then render) and touch/back-key/typed-character forwarding to the input processor.
 package com.badlogic.gdx.backends.android;
 
 import android.content.Context;
@@ -140,6 +140,13 @@ final class GdxBackend implements j.c.a.a, j.c.a.i {
             else input.processor.keyUp(KeyEvent.KEYCODE_BACK);
         }
         return true;
+    }
+
+    /** a key press's character (backspace for the delete key) to the input processor's keyTyped */
+    void keyTyped(KeyEvent event) {
+        char character = event.getKeyCode() == KeyEvent.KEYCODE_DEL ? '\b' : (char) event.getUnicodeChar();
+        install();
+        if (event.getAction() == KeyEvent.ACTION_DOWN && character != 0 && input.processor != null) input.processor.keyTyped(character);
     }
 
     public void log(String tag, String message) {

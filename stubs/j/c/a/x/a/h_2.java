@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Stage (shrunk name j.c.a.x.a.h_2): actors in a root group, act/draw walks, touch routing with touch focus, keys to the root's listeners.
+// Stand-in for libGDX's Stage (shrunk name j.c.a.x.a.h_2): actors in a root group, act/draw walks, touch routing with touch focus, keys to the root's listeners, typed characters to the keyboard focus.
 package j.c.a.x.a;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ public class h_2 implements j.c.a.m {
     private final com.badlogic.gdx.graphics.g2d.a batch;
     private final e root = new e();
     private final ArrayList<Focus> focuses = new ArrayList<>();
+    private b keyboardFocus;
 
     private static class Focus {
         d listener;
@@ -37,6 +38,10 @@ public class h_2 implements j.c.a.m {
         return root.children;
     }
 
+    public void setKeyboardFocus(b actor) {
+        keyboardFocus = actor;
+    }
+
     /** act */
     public void l(float delta) {
         root.act(delta);
@@ -51,6 +56,7 @@ public class h_2 implements j.c.a.m {
         f event = new f();
         float[] p = viewport.toWorld(screenX, screenY);
         event.type = type;
+        event.stage = this;
         event.stageX = p[0];
         event.stageY = p[1];
         event.pointer = pointer;
@@ -113,6 +119,21 @@ public class h_2 implements j.c.a.m {
 
     public boolean keyUp(int keycode) {
         return key(f.Type.keyUp, keycode);
+    }
+
+    /** the character goes to the keyboard focus (or the root) and bubbles up through its parents */
+    public boolean keyTyped(char character) {
+        f event = new f();
+        event.type = f.Type.keyTyped;
+        event.character = character;
+        event.stage = this;
+        event.target = keyboardFocus != null ? keyboardFocus : root;
+        boolean handled = false;
+        for (b actor = event.target; actor != null; actor = actor.parent) {
+            event.listenerActor = actor;
+            for (d listener : new ArrayList<>(actor.listeners)) handled |= listener.handle(event);
+        }
+        return handled;
     }
 
     private boolean key(f.Type type, int keycode) {

@@ -458,6 +458,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
                         if (received != null) {
                             postToPainter(() -> painter.setJustPublished(true));
                             showDialogAfterPublicGalleryPublish();
+                            showApprater();
                         } else {
                             showToast("Sending failed, try again later");
                         }

@@ -1736,6 +1736,7 @@ public class Painter extends b implements ConstGDX {
 
     @Override
     public void dispose() {
+        c.c().unregister(this);
         Assets.dispose();
         super.dispose();
     }

@@ -2,6 +2,7 @@ package com.jalbeza.app.magic_drawing_3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jalbeza.app.magic_drawing_3.list.MenuListData;
+import com.jalbeza.app.magic_drawing_3.rate.RateDialog;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the painter as the app does and drives it with touches and frames. */
 public final class AppTestSupport {
@@ -30,10 +34,28 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    public static AndroidLauncher startLauncher(Intent intent) {
+    private static final List<ActivityController<AndroidLauncher>> launchers = new ArrayList<>();
+
+    public static ActivityController<AndroidLauncher> launcherController(Intent intent) {
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
+        launchers.add(controller);
         frames(200);
-        return controller.get();
+        return controller;
+    }
+
+    public static AndroidLauncher startLauncher(Intent intent) {
+        return launcherController(intent).get();
+    }
+
+    /**
+     * Robolectric destroys no activity that a test starts. Each test that starts the painter destroys it afterwards,
+     * as the user would leave it, so that no painter of an earlier test takes a later test's events.
+     */
+    public static void destroyLaunchers() {
+        for (ActivityController<AndroidLauncher> controller : launchers) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        launchers.clear();
     }
 
     public static View view(AndroidLauncher launcher) {
@@ -61,24 +83,21 @@ public final class AppTestSupport {
         frames(50);
     }
 
-    private static long lastGuarded;
-
     /**
      * The painter opens a menu or dialog at most every 500 ms of wall-clock time (Painter.canShowUIElement),
      * a clock Robolectric does not fake for the app's classes.
      */
-    public static void waitForUiGuard() {
+    public static void waitForUiGuard(AndroidLauncher launcher) {
         try {
-            Thread.sleep(Math.max(0, lastGuarded + 510 - System.currentTimeMillis()));
+            while (!launcher.painter.canShowUIElement()) Thread.sleep(10);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        lastGuarded = System.currentTimeMillis();
     }
 
     /** Taps the toolbar button at index 0..6 (brush, eraser, palette, undo, redo, options, gift). */
     public static void tapToolbar(AndroidLauncher launcher, int index) {
-        waitForUiGuard();
+        waitForUiGuard(launcher);
         float padding = (720 - 90 * 7) / 8f;
         float x = padding + index * (90 + padding) + 45;
         touch(launcher, MotionEvent.ACTION_DOWN, x, 55);
@@ -96,6 +115,18 @@ public final class AppTestSupport {
             }
         }
         frames(600);
+    }
+
+    /** RateDialog shows once a process (a static flag) and once a day (its "Rate" preferences): this lets it show again. */
+    public static void allowRateDialog(Context context) {
+        try {
+            Field active = RateDialog.class.getDeclaredField("isActive");
+            active.setAccessible(true);
+            active.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        context.getSharedPreferences("Rate", 0).edit().clear().commit();
     }
 
     /** The painter a running wallpaper service hosts (the backend's listener; the service names no field for it). */

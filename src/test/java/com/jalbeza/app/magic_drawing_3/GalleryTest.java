@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalbeza.app.magic_drawing_3.activities.GalleryActivity;
 import com.jalbeza.app.magic_drawing_3.activities.MenuActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
+
+    @After
+    public void destroyLaunchers() {
+        AppTestSupport.destroyLaunchers();
+    }
 
     @Test
     public void savedPaintingIsListedOpensInThePainterAndIsDeleted() throws Exception {

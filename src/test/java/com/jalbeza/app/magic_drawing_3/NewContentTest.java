@@ -142,6 +142,11 @@ public class NewContentTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
+    @After
+    public void destroyLaunchers() {
+        AppTestSupport.destroyLaunchers();
+    }
+
     @Test
     public void contentPushNotifiesAfterTwoMinutesAndItsEntryPulsesInTheServedGrid() throws Exception {
         serveList(entry("sky", 100, "sky"), entry("", 300, "sky"), entry("sea", 200, "sea"));

@@ -24,13 +24,12 @@ import com.jalbeza.app.magic_drawing_3.brushes.Glitter;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
 import com.jalbeza.app.magic_drawing_3.messaging.activities.NewContentActivity;
 import com.jalbeza.app.magic_drawing_3.rate.ActorActiveBackground;
-import com.jalbeza.app.magic_drawing_3.rate.RateDialog;
 import com.jalbeza.app.magic_drawing_3.ui.UIExitDialog;
 import com.jalbeza.app.magic_drawing_3.wallpaper.WallpaperService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** The painter's toolbar menus and option actions, as AndroidLauncher shows and runs them. */
@@ -80,7 +78,7 @@ public class PainterMenusTest {
     }
 
     private static void back(AndroidLauncher launcher) {
-        waitForUiGuard();
+        waitForUiGuard(launcher);
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frames(100);
@@ -92,14 +90,16 @@ public class PainterMenusTest {
 
     /** The rate dialog shows at most once a day and once a process; each case here plays a later day in a new process. */
     private static void showRateDialogAfterWallpaperSave(ActivityController<AndroidLauncher> controller) throws Exception {
-        Field active = RateDialog.class.getDeclaredField("isActive");
-        active.setAccessible(true);
-        active.set(null, false);
-        controller.get().getSharedPreferences("Rate", 0).edit().clear().commit();
+        allowRateDialog(controller.get());
         pick(menu(controller.get(), 5), 4);  // Set as wallpaper
         controller.pause().resume();
         frames(200);
         assertTrue(shown(controller.get(), ActorActiveBackground.class));
+    }
+
+    @After
+    public void destroyLaunchers() {
+        AppTestSupport.destroyLaunchers();
     }
 
     @Test
@@ -238,7 +238,7 @@ public class PainterMenusTest {
         assertFalse(no.isFinishing());
         back(no);
         assertTrue(shown(no, UIExitDialog.class));
-        waitForUiGuard();
+        waitForUiGuard(no);
         tap(no, no.painter.getOrthoCamera().viewportWidth / 2 + 150, 640);  // right half of the panel: "no"
         assertTrue(no.isFinishing());
         assertFalse(file("MagicDrawing3/.current/current_state.json").exists());
@@ -246,7 +246,7 @@ public class PainterMenusTest {
         AndroidLauncher yes = start();
         stroke(yes, 100, 600, 600, 900);
         back(yes);
-        waitForUiGuard();
+        waitForUiGuard(yes);
         tap(yes, yes.painter.getOrthoCamera().viewportWidth / 2 - 150, 640);  // left half: "yes"
         assertFalse(yes.isFinishing());
         frames(2000);
@@ -256,9 +256,7 @@ public class PainterMenusTest {
 
     @Test
     public void wallpaperSaveOpensTheChooserAndTheRateDialogThatFollowsReachesTheLauncher() throws Exception {
-        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class,
-                new Intent(RuntimeEnvironment.getApplication(), AndroidLauncher.class)).setup();
-        frames(200);
+        ActivityController<AndroidLauncher> controller = launcherController(new Intent(RuntimeEnvironment.getApplication(), AndroidLauncher.class));
         AndroidLauncher launcher = controller.get();
         stroke(launcher, 100, 600, 600, 900);
 
@@ -278,9 +276,14 @@ public class PainterMenusTest {
         shadowOf(launcher).clearNextStartedActivities();
         tap(launcher, 296, 613);  // second star: the dialog grows a feedback area and moves OK down
         frames(2500);
+        tap(launcher, 360, 550);  // the feedback area takes the keyboard focus
+        int[] keys = {KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_I, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_E};
+        for (int key : keys) launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        for (int i = 0; i < 200; i++) launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         tap(launcher, 360, 273);  // OK
         Intent mail = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("nice" + "a".repeat(186), mail.getStringExtra(Intent.EXTRA_TEXT));  // at most the 190 characters the dialog allows
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("2 stars"));
 
         showRateDialogAfterWallpaperSave(controller);

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.jalbeza.app.magic_drawing_3.brushes.PlainBrush2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PainterStrokeTest {
+
+    @After
+    public void destroyLaunchers() {
+        AppTestSupport.destroyLaunchers();
+    }
 
     @Test
     public void strokeByTouchAddsBrushesAndUndoRedoFollowIt() {

@@ -25,7 +25,9 @@ import com.jalbeza.app.magic_drawing_3.activities.PublicGalleryActivity;
 import com.jalbeza.app.magic_drawing_3.activities.SplashActivity;
 import com.jalbeza.app.magic_drawing_3.brushes.Brush;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
+import com.jalbeza.app.magic_drawing_3.rate.ActorActiveBackground;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,10 +109,20 @@ public class PublicGalleryTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static boolean rateDialogShown(AndroidLauncher launcher) {
+        return launcher.painter.mainStage.M().stream().anyMatch(a -> a instanceof ActorActiveBackground && a.isVisible());
+    }
+
+    @After
+    public void destroyLaunchers() {
+        AppTestSupport.destroyLaunchers();
+    }
+
     @Test
-    public void paintingPublishedFromThePainterIsListedInNewAndMy() {
+    public void paintingPublishedFromThePainterIsListedInNewAndMyAndTheRateDialogFollows() throws Exception {
         MenuActivity menu = startMenu();
         AndroidLauncher launcher = paint(menu);
+        allowRateDialog(launcher);
         tapToolbar(launcher, 6);
         fillUserName("ab", true);
         assertEquals(BAD_NAME, ShadowToast.getTextOfLatestToast());
@@ -119,6 +131,16 @@ public class PublicGalleryTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Sent to Public Gallery", ((TextView) done.findViewById(R.id.info_dialog_title)).getText().toString());
         assertTrue(launcher.painter.isJustPublished());
+        // The painter takes its ShowAppRater event on EventBus's background thread.
+        for (int i = 0; i < 100 && !rateDialogShown(launcher); i++) {
+            Thread.sleep(20);
+            frames(20);
+        }
+        assertTrue(rateDialogShown(launcher));
+        touch(launcher, MotionEvent.ACTION_DOWN, 360, 1100);  // the backdrop: later
+        touch(launcher, MotionEvent.ACTION_UP, 360, 1100);
+        frames(100);
+        assertFalse(rateDialogShown(launcher));
         tapToolbar(launcher, 6);
         assertEquals("This picture was already sent to Public Gallery", ShadowToast.getTextOfLatestToast());
         assertSame(done, ShadowDialog.getLatestDialog());

@@ -20,6 +20,7 @@ import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
 import com.jalbeza.app.magic_drawing_3.wallpaper.WallpaperPreferenceActivity;
 import com.jalbeza.app.magic_drawing_3.wallpaper.WallpaperService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class WallpaperTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private WallpaperService service;
+
+    @After
+    public void destroyLaunchers() {
+        AppTestSupport.destroyLaunchers();
+    }
 
     @Test
     public void paintingSetAsWallpaperInThePainterIsWhatTheWallpaperShows() throws Exception {

@@ -1,4 +1,5 @@
-// Stand-in for libGDX's TextField (shrunk name j.c.a.x.a.j.s): an actor holding text, message text and a length limit.
+// Stand-in for libGDX's TextField (shrunk name j.c.a.x.a.j.s): an actor holding text, message text and a length limit; a touch gives it
+// the stage's keyboard focus, and typed characters are appended (backspace removes the last one).
 package j.c.a.x.a.j;
 
 import com.badlogic.gdx.graphics.Color;
@@ -18,6 +19,13 @@ public class s extends j.c.a.x.a.b {
     public s(String text, h_2 style) {
         this.text = text;
         this.style = style;
+        addListener(event -> {
+            if (event.type == j.c.a.x.a.f.Type.touchDown) event.stage.setKeyboardFocus(this);
+            else if (event.type != j.c.a.x.a.f.Type.keyTyped || event.target != this) return false;
+            else if (event.character == '\b') this.text = o().isEmpty() ? o() : o().substring(0, o().length() - 1);
+            else if (!Character.isISOControl(event.character) && (maxLength <= 0 || o().length() < maxLength)) this.text += event.character;
+            return true;
+        });
     }
 
     /** setMessageText */

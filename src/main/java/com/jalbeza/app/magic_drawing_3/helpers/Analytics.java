@@ -1,10 +1,14 @@
 package com.jalbeza.app.magic_drawing_3.helpers;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
- * Analytics events. Each event is only written to the log.
+ * Analytics events. Events with a Context go to Firebase Analytics, the event as its item name;
+ * banner events, which have none, are written to the log.
  */
 public final class Analytics {
 
@@ -42,35 +46,41 @@ public final class Analytics {
         log("banner", "loaded");
     }
 
+    private static void log(Context context, String group, String event) {
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, event);
+        FirebaseAnalytics.getInstance(context).logEvent(group, params);
+    }
+
     public static void logInAppEvent(Context context, String event) {
-        log("inapp", event);
+        log(context, "inapp", event);
     }
 
     public static void logInAppEventSku(Context context, String sku) {
-        log("inapp_sku", sku);
+        log(context, "inapp_sku", sku);
     }
 
     public static void logLauncherClick(Context context, String event) {
-        log("launcher", event);
+        log(context, "launcher", event);
     }
 
     public static void logShareEvent(Context context, String event) {
-        log("share", event);
+        log(context, "share", event);
     }
 
     public static void logPublicGalleryEvent(Context context, String event) {
-        log("public_gallery", event);
+        log(context, "public_gallery", event);
     }
 
     public static void logSharePictureEvent(Context context, String event) {
-        log("share_picture", event);
+        log(context, "share_picture", event);
     }
 
     public static void logDownloadContentEvent(Context context, String event) {
-        log("download_content", event);
+        log(context, "download_content", event);
     }
 
     public static void logPushEvent(Context context, String event) {
-        log("push", event);
+        log(context, "push", event);
     }
 }

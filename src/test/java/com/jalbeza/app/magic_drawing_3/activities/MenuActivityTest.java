@@ -16,14 +16,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.g;
 import com.android.billingclient.api.j_2;
 import com.jalbeza.app.magic_drawing_3.AndroidLauncher;
 import com.jalbeza.app.magic_drawing_3.R;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
 import com.jalbeza.app.magic_drawing_3.messaging.activities.NewContentActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -66,11 +68,6 @@ public class MenuActivityTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{WRITE})
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
                         new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
-    }
-
-    @After
-    public void storeAnswersUnpaid() {
-        c.testPaidPurchase = null;
     }
 
     @Test
@@ -147,9 +144,10 @@ public class MenuActivityTest {
         assertTrue(logged("onPurchasesUpdated result: 1"));
         assertNotPremium(menu);
 
-        // Only a test makes the store answer paid; the placeholder key refuses the signature.
-        c.testPaidPurchase = new j_2("{\"productId\":\"no_ads_10\",\"purchaseToken\":\"token\"}", "c2lnbmVk");
-        click(menu, R.id.buttonNoAds);
+        // A paid answer, handed in as the store would: the placeholder key refuses the signature.
+        menu.billingManager.onPurchasesUpdated(new g(0), new ArrayList<>(Collections.singletonList(
+                new j_2("{\"productId\":\"no_ads_10\",\"purchaseToken\":\"token\"}", "c2lnbmVk"))));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("but signature is bad"));
         assertNotPremium(menu);
     }

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's GestureDetector (shrunk name j.c.a.v.a): touchDown, tap (with double-tap counting) and pan for its listener.
 package j.c.a.v;
 
-public class a implements j.c.a.m {
+public class a extends j.c.a.k_2 {
     public interface c {
         boolean touchDown(float x, float y, int pointer, int button);
 
@@ -66,17 +66,5 @@ public class a implements j.c.a.m {
         lastTapX = x;
         lastTapY = y;
         return listener.tap(x, y, tapCount, button);
-    }
-
-    public boolean keyDown(int keycode) {
-        return false;
-    }
-
-    public boolean keyUp(int keycode) {
-        return false;
-    }
-
-    public boolean keyTyped(char character) {
-        return false;
     }
 }

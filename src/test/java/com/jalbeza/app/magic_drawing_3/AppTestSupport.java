@@ -117,6 +117,11 @@ public final class AppTestSupport {
         frames(600);
     }
 
+    /** Whether an actor of this class shows on the painter's stage. */
+    public static boolean shown(AndroidLauncher launcher, Class<?> actor) {
+        return launcher.painter.mainStage.M().stream().anyMatch(a -> actor.isInstance(a) && a.isVisible());
+    }
+
     /** RateDialog shows once a process (a static flag) and once a day (its "Rate" preferences): this lets it show again. */
     public static void allowRateDialog(Context context) {
         try {

@@ -84,10 +84,6 @@ public class PainterMenusTest {
         frames(100);
     }
 
-    private static boolean shown(AndroidLauncher launcher, Class<?> actor) {
-        return launcher.painter.mainStage.M().stream().anyMatch(a -> actor.isInstance(a) && a.isVisible());
-    }
-
     /** The rate dialog shows at most once a day and once a process; each case here plays a later day in a new process. */
     private static void showRateDialogAfterWallpaperSave(ActivityController<AndroidLauncher> controller) throws Exception {
         allowRateDialog(controller.get());

@@ -109,10 +109,6 @@ public class PublicGalleryTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static boolean rateDialogShown(AndroidLauncher launcher) {
-        return launcher.painter.mainStage.M().stream().anyMatch(a -> a instanceof ActorActiveBackground && a.isVisible());
-    }
-
     @After
     public void destroyLaunchers() {
         AppTestSupport.destroyLaunchers();
@@ -132,15 +128,15 @@ public class PublicGalleryTest {
         assertEquals("Sent to Public Gallery", ((TextView) done.findViewById(R.id.info_dialog_title)).getText().toString());
         assertTrue(launcher.painter.isJustPublished());
         // The painter takes its ShowAppRater event on EventBus's background thread.
-        for (int i = 0; i < 100 && !rateDialogShown(launcher); i++) {
+        for (int i = 0; i < 100 && !shown(launcher, ActorActiveBackground.class); i++) {
             Thread.sleep(20);
             frames(20);
         }
-        assertTrue(rateDialogShown(launcher));
+        assertTrue(shown(launcher, ActorActiveBackground.class));
         touch(launcher, MotionEvent.ACTION_DOWN, 360, 1100);  // the backdrop: later
         touch(launcher, MotionEvent.ACTION_UP, 360, 1100);
         frames(100);
-        assertFalse(rateDialogShown(launcher));
+        assertFalse(shown(launcher, ActorActiveBackground.class));
         tapToolbar(launcher, 6);
         assertEquals("This picture was already sent to Public Gallery", ShadowToast.getTextOfLatestToast());
         assertSame(done, ShadowDialog.getLatestDialog());

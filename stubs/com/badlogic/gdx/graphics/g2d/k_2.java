@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Sprite (shrunk name com.badlogic.gdx.graphics.g2d.k_2): position and size (from the texture) for real, drawing does nothing.
+// Stand-in for libGDX's Sprite (shrunk name com.badlogic.gdx.graphics.g2d.k_2): position and size (from the texture, or set) for real, drawing does nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.l_2;
 
 public class k_2 extends n_2 {
     private float x, y;
-    private final float width, height;
+    private float width, height;
 
     public k_2(l_2 texture) {
         super(texture);
@@ -38,6 +38,12 @@ public class k_2 extends n_2 {
     public void F(float x, float y) {
         this.x = x;
         this.y = y;
+    }
+
+    /** setSize */
+    public void G(float width, float height) {
+        this.width = width;
+        this.height = height;
     }
 
     /** setX */

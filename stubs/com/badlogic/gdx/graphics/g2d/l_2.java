@@ -41,4 +41,7 @@ public class l_2 implements a {
     /** setBlendFunction */
     public void C(int srcFunc, int dstFunc) {
     }
+
+    public void dispose() {
+    }
 }

@@ -22,4 +22,7 @@ public class c {
     public l_2 G() {
         return texture;
     }
+
+    public void dispose() {
+    }
 }

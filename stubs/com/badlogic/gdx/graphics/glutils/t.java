@@ -30,4 +30,7 @@ public class t {
     /** circle */
     public void A(float x, float y, float radius) {
     }
+
+    public void dispose() {
+    }
 }

@@ -581,8 +581,8 @@ public class Painter extends b implements ConstGDX {
                 });
             } else {
                 j.c.a.u.a fileHandle = j.c.a.h_2.e.c(path);
-                // Writes only when d() is true for both this file and the index. Otherwise nothing
-                // is written and no save-end callback fires.
+                // Writes only when d() is true for both this file and the index. Otherwise the
+                // painting is saved as a new project.
                 if (fileHandle.d() && handleAllBin.d()) {
                     saveScreenShot(false, false, false, currentProjectThumb, exitApp, savedPainting, fileHandle, saveEndEventListener, new OnSaveEventListener() {
                         @Override
@@ -595,6 +595,8 @@ public class Painter extends b implements ConstGDX {
                             tryToShowUI();
                         }
                     });
+                } else {
+                    saveProjectToFile(null, projectName, savedPainting, exitApp, setWallpaper, saveEndEventListener, publish);
                 }
             }
         }
@@ -722,7 +724,7 @@ public class Painter extends b implements ConstGDX {
      * Loads a saved painting and replaces brushes and the current settings. Undo history is
      * cleared up front, before the file is read. A non-null templatePath overrides the template
      * stored in the file. The callback runs and isOptimising is reset even when reading or parsing
-     * fails.
+     * fails; a failure is logged and leaves no project file path.
      */
     public void openProjectFromFile(final String filename, final String templatePath, final OnFileOpen onFileOpen) {
         isAnythingToSave = false;
@@ -915,10 +917,9 @@ public class Painter extends b implements ConstGDX {
 
 
                 } catch (Exception e) {
-                    // Exceptions without a message are swallowed without a log line.
-                    if (e.getMessage() != null) {
-                        j.c.a.h_2.a.log("draw5", e.getMessage());
-                    }
+                    j.c.a.h_2.a.log("draw5", e.toString());
+                    // A painting that failed part way is not saved over its file.
+                    currentProjectFilePath = null;
                 }
                 isOptimising = false;
                 showProgress(false, null);
@@ -972,12 +973,11 @@ public class Painter extends b implements ConstGDX {
                     if (!isInLoop) {
                         brushesToAdd.add(new PlainBrushBegin(new DrawData(BrushType.Plain_Brush_Begin, i + brushesToAdd.size())));
                         isInLoop = true;
-                        continue;
-                    } else {
-                        if (i == brushes.size() - 1) {
-                            brushesToAdd.add(new PlainBrushEnd(new DrawData(BrushType.Plain_Brush_End, i + 1 + brushesToAdd.size())));
-                        }
                     }
+                }
+                // A run that reaches the end of the list, even a run of one, is closed here.
+                if (i == brushes.size() - 1) {
+                    brushesToAdd.add(new PlainBrushEnd(new DrawData(BrushType.Plain_Brush_End, i + 1 + brushesToAdd.size())));
                 }
             } else {
                 if (isInLoop) {
@@ -1737,6 +1737,11 @@ public class Painter extends b implements ConstGDX {
     @Override
     public void dispose() {
         c.c().unregister(this);
+        spritebatch.dispose();
+        shapeRenderer.dispose();
+        if (spriteBatchBck != null) {
+            spriteBatchBck.dispose();
+        }
         Assets.dispose();
         super.dispose();
     }

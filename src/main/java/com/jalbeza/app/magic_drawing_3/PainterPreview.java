@@ -227,10 +227,9 @@ public class PainterPreview extends Painter implements ConstGDX {
                     }
 
                 } catch (Exception e) {
-                    // An exception whose message is null is not logged at all.
-                    if (e.getMessage() != null) {
-                        h_2.a.log("draw5", e.getMessage());
-                        h_2.a.log("draw5", e.toString());
+                    h_2.a.log("draw5", e.toString());
+                    if (androidEventListener != null) {
+                        androidEventListener.showToast("Can't show this painting");
                     }
                 }
                 // This is reached after the try/catch, so the flag is reset and the progress panel

@@ -354,11 +354,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 						}
 					}
 				} catch (Exception e) {
-					// An exception whose message is null is not logged at all.
-					if (e.getMessage() != null) {
-						h_2.a.log("draw5", e.getMessage());
-						h_2.a.log("draw5", e.toString());
-					}
+					h_2.a.log("draw5", e.toString());
 				}
 				// These two steps run after the catch, so the optimising flag and the progress
 				// display are cleared even when loading fails.

@@ -122,7 +122,10 @@ public final class AppTestSupport {
         return launcher.painter.mainStage.M().stream().anyMatch(a -> actor.isInstance(a) && a.isVisible());
     }
 
-    /** RateDialog shows once a process (a static flag) and once a day (its "Rate" preferences): this lets it show again. */
+    /**
+     * RateDialog shows one at a time (a static flag, which a dialog left open by an earlier test keeps set) and once a day
+     * (its "Rate" preferences): this lets it show again.
+     */
     public static void allowRateDialog(Context context) {
         try {
             Field active = RateDialog.class.getDeclaredField("isActive");

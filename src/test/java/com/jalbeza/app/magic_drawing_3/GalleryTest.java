@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -83,5 +84,33 @@ public class GalleryTest {
         assertTrue(drained.await(10, TimeUnit.SECONDS));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, new File(root, "MagicDrawing3/projects").list().length);
+    }
+
+    @Test
+    public void projectDeletedUnderThePainterIsSavedAnewAndOneThatFailedToOpenIsNotSavedOver() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AndroidLauncher.class);
+        AndroidLauncher painting = startLauncher(start);
+        stroke(painting, 200, 600, 500, 900);
+        painting.painter.saveProject(null, "Lake", false, false, null, false);
+        frames(1500);
+        File root = Environment.getExternalStorageDirectory();
+        String dat = painting.painter.getCurrentProjectFilePath();
+
+        AndroidLauncher opened = startLauncher(new Intent(start).putExtra("FileToLoad", dat));
+        new File(root, dat).delete();
+        stroke(opened, 100, 300, 400, 300);
+        pickRow(opened, 5, "Save changes");
+        frames(1500);
+        File saved = new File(root, opened.painter.getCurrentProjectFilePath());
+        assertTrue(saved.exists());
+
+        // A brush type this version does not know stops the load part way.
+        String broken = new String(Files.readAllBytes(saved.toPath())).replaceFirst("\"Plain_Brush\"", "\"Unknown_Brush\"");
+        Files.write(saved.toPath(), broken.getBytes());
+        AndroidLauncher failed = startLauncher(new Intent(start).putExtra("FileToLoad", opened.painter.getCurrentProjectFilePath()));
+        stroke(failed, 100, 300, 400, 300);
+        pickRow(failed, 5, "Save changes");
+        frames(1500);
+        assertTrue("saved over", broken.equals(new String(Files.readAllBytes(saved.toPath()))));
     }
 }

@@ -39,6 +39,12 @@ public class LaunchTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void unknownConsentInTheEeaGoesThroughTheConsentScreen() {
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.frames(3100);
+        // Backing out of the consent screen leaves the app.
+        shadowOf(left).receiveResult(shadowOf(left).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(left.isFinishing());
+
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra(SplashActivity.TEST_PUSH, true).putExtra("sent_id", 42L);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();

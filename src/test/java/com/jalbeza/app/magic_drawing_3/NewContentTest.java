@@ -5,12 +5,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,8 +155,11 @@ public class NewContentTest {
     @Test
     public void contentPushNotifiesAfterTwoMinutesAndItsEntryPulsesInTheServedGrid() throws Exception {
         serveList(entry("sky", 100, "sky"), entry("", 300, "sky"), entry("sea", 200, "sea"));
+        ShadowAlarmManager.setAutoSchedule(true);
         push(pushData("true", base + "sea_icon.png", "sea", "{\"background\":\"" + base + "sea.png\"}"));
         await(() -> Preferences.getBoolean(app, "is_new_content", false));
+        // An alarm, not the receiver's process, keeps the push for its two minutes.
+        assertEquals(1, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
         frames(119000);
         assertTrue(notifications().isEmpty());
         frames(2000);
@@ -221,16 +229,37 @@ public class NewContentTest {
     }
 
     @Test
-    public void plainPushPostsAtOnceWithoutThumbnailAndTestContentPushPostsNothing() {
+    public void testPushesPostNothingHereAndAPlainPushPostsWithoutThumbnail() {
         push(pushData("false", base + "sky_icon.png", "sky", "{\"background\":\"" + base + "sky.png\"}"));
+        push(pushData("false", null, null, null));
         frames(121000);
         assertTrue(notifications().isEmpty());
         assertFalse(Preferences.getBoolean(app, "is_new_content", false));
 
-        push(pushData("false", null, null, null));
+        ShadowAlarmManager.setAutoSchedule(true);
+        push(pushData("true", null, null, null));
+        frames(121000);
         assertEquals(1, notifications().size());
         assertEquals("Come and see", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
         assertNull(notifications().get(0).getLargeIcon());
+    }
+
+    @Test
+    public void offlineTheListComesFromTheCacheAndAFailedDownloadSaysSo() throws Exception {
+        serveList(entry("sky", 100, "sky"));
+        GridView online = grid(open(new Intent(app, NewContentActivity.class)));
+        await(() -> online.getChildCount() == 1);
+        serveList(entry("sea", 100, "sea"));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        GridView offline = grid(open(new Intent(app, NewContentActivity.class)));
+        await(() -> offline.getChildCount() == 1);
+        assertEquals("sky", keyAt(offline, 0));
+
+        new File(folder.getRoot(), "sky_icon.png").delete();
+        online.getChildAt(0).findViewById(R.id.downloadButton).performClick();
+        await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -84,9 +84,9 @@ public class PainterMenusTest {
         frames(100);
     }
 
-    /** The rate dialog shows at most once a day and once a process; each case here plays a later day in a new process. */
+    /** The rate dialog shows at most once a day; each case here plays a later day, after the earlier dialog was closed. */
     private static void showRateDialogAfterWallpaperSave(ActivityController<AndroidLauncher> controller) throws Exception {
-        allowRateDialog(controller.get());
+        controller.get().getSharedPreferences("Rate", 0).edit().clear().commit();
         pick(menu(controller.get(), 5), 4);  // Set as wallpaper
         controller.pause().resume();
         frames(200);
@@ -254,6 +254,7 @@ public class PainterMenusTest {
     public void wallpaperSaveOpensTheChooserAndTheRateDialogThatFollowsReachesTheLauncher() throws Exception {
         ActivityController<AndroidLauncher> controller = launcherController(new Intent(RuntimeEnvironment.getApplication(), AndroidLauncher.class));
         AndroidLauncher launcher = controller.get();
+        allowRateDialog(launcher);
         stroke(launcher, 100, 600, 600, 900);
 
         showRateDialogAfterWallpaperSave(controller);

@@ -4,8 +4,10 @@ import static com.jalbeza.app.magic_drawing_3.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.jalbeza.app.magic_drawing_3.brushes.PlainBrush2;
+import com.jalbeza.app.magic_drawing_3.brushes.PlainBrushEnd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,5 +39,15 @@ public class PainterStrokeTest {
         assertEquals(0, painter.getBrushes().size());
         tapToolbar(launcher, 4);
         assertEquals(count, painter.getBrushes().size());
+
+        // A tap is a plain stroke of one point: alone on the canvas, it keeps its End marker through undo and redo.
+        tapToolbar(launcher, 3);
+        touch(launcher, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(launcher, MotionEvent.ACTION_UP, 300, 300);
+        frames(50);
+        tapToolbar(launcher, 3);
+        tapToolbar(launcher, 4);
+        assertEquals(3, painter.getBrushes().size());
+        assertTrue(painter.getBrushes().get(2) instanceof PlainBrushEnd);
     }
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +207,28 @@ public class PublicGalleryTest {
         ListView authors = page(startGallery(shadowOf(preview).getNextStartedActivity()).get());
         assertEquals(1, authors.getCount());
         assertEquals("Hearts", text(authors.getChildAt(0), R.id.publicGalleryProjectName));
+    }
+
+    @Test
+    public void failedDownloadOpensNoPreviewAndABrokenPaintingIsReported() throws Exception {
+        MenuActivity menu = startMenu();
+        publish(menu, "Anna", "Hearts");
+        File[] published = new File(Environment.getExternalStorageDirectory(), "MagicDrawing3/public_gallery").listFiles();
+        File json = Arrays.stream(published).filter(f -> f.getName().endsWith("_painting.json")).findFirst().get();
+        json.delete();
+        PublicGalleryActivity gallery = openGallery(menu);
+        ListView rows = page(gallery);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        frames(500);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+
+        Files.write(json.toPath(), "{".getBytes());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        frames(500);
+        startLauncher(shadowOf(gallery).getNextStartedActivity());
+        assertEquals("Can't show this painting", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -107,12 +107,21 @@ public class ImageActivity extends BaseActivity{
         isGallery = b.getBoolean("gallery", false);
         isPhoto = b.getBoolean("photo", false);
 
-        if (isGallery) {
+        // A recreated activity waits for the result of the step it had started.
+        if (savedInstanceState != null) {
+            photoFilePath = savedInstanceState.getString("photoFilePath");
+        } else if (isGallery) {
             selectBackgroundFromGallery();
         } else if (isPhoto) {
             takePhoto();
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFilePath", photoFilePath);
     }
 }

@@ -142,10 +142,11 @@ public class MenuActivity extends BaseActivity {
 
         // Each call replaces the share and no-ads listeners that setOnClickListeners set. After
         // the first call, the no-ads button shows a toast to premium users instead of starting the
-        // purchase flow, and it no longer logs the launcher click.
+        // purchase flow; both still log the launcher click.
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Analytics.logLauncherClick(MenuActivity.this, Analytics.LauncherClickShareApp);
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Great app, I highly recommend you. https://share.example/app");
@@ -158,6 +159,7 @@ public class MenuActivity extends BaseActivity {
         noAdsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Analytics.logLauncherClick(MenuActivity.this, Analytics.LauncherClickNoAds);
                 if (!adsManager.isPremium()) {
                     Analytics.logInAppEvent(MenuActivity.this, Analytics.Purchase_Click_Launcher);
                     launchPurchaseFlow();

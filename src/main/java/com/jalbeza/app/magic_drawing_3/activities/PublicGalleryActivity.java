@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -710,11 +711,16 @@ public class PublicGalleryActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... arg) {
-            // If one file fails, the error is logged and the loop goes on. onPostExecute still
-            // launches the preview afterwards.
+            // If one file fails, the error is logged, its partial file deleted so that it is
+            // downloaded again next time, and the loop goes on. The error is returned, and
+            // onPostExecute then opens no preview.
+            String error = null;
             for (Map.Entry<String, String> entry : dataToDownload.entrySet()) {
 
                 int count;
+                File file = new File(Environment.getExternalStorageDirectory().getPath()
+                        + "/" + PublicGallery.getInstance().getLocalTempDirectory()
+                        + "/" + entry.getValue());
                 try {
                     URL url = new URL(entry.getKey());
                     URLConnection conection = url.openConnection();
@@ -722,43 +728,36 @@ public class PublicGalleryActivity extends BaseActivity {
                     // getting file length
                     int lenghtOfFile = conection.getContentLength();
 
-                    // input stream to read file
-                    InputStream input = new BufferedInputStream(url.openStream());
+                    // input stream to read file, output stream to write file; both are closed
+                    // when this block ends, also on an error
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(file)) {
 
-                    // Output stream to write file
+                        byte data[] = new byte[1024];
 
-                    OutputStream output = new FileOutputStream(
-                            Environment.getExternalStorageDirectory().getPath()
-                                    + "/" + PublicGallery.getInstance().getLocalTempDirectory()
-                                    + "/" + entry.getValue()
-                    );
+                        long total = 0;
 
-                    byte data[] = new byte[1024];
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // publishing the progress....
+                            // After this onProgressUpdate will be called
+                            publishProgress((int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
 
-                    long total = 0;
-
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // publishing the progress....
-                        // After this onProgressUpdate will be called
-                        publishProgress((int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                        // flushing output
+                        output.flush();
                     }
 
-                    // flushing output
-                    output.flush();
-
-                    // closing streams
-                    output.close();
-                    input.close();
-
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage());
+                    Log.e("Error", e.toString());
                     e.printStackTrace();
+                    file.delete();
+                    error = e.toString();
                 }
 
             }
-            return null;
+            return error;
         }
 
         protected void onProgressUpdate(Integer... progress) {
@@ -774,7 +773,11 @@ public class PublicGalleryActivity extends BaseActivity {
             // handled here.
             progressDialogDownloader.dismiss();
 
-            launchProjectPreview(publicGalleryData);
+            if (message != null) {
+                Toast.makeText(PublicGalleryActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+            } else {
+                launchProjectPreview(publicGalleryData);
+            }
         }
     }
 }

@@ -121,10 +121,12 @@ public class SplashActivity extends d
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1: {
-                // Any result other than RESULT_OK leaves the user on the hidden splash, with no
-                // menu launched.
+                // Backing out of the consent screen leaves the app, as the splash is already
+                // hidden.
                 if (resultCode == Activity.RESULT_OK) {
                     launchMenu();
+                } else {
+                    finish();
                 }
                 break;
             }

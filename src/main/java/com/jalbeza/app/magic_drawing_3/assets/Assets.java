@@ -92,6 +92,7 @@ public class Assets implements ConstGDX {
         j_2.c format = j_2.c.RGB565;
         j_2 pixmap = new j_2(1, 1, format);
         l_2 texture = new l_2(pixmap);
+        pixmap.dispose();
         return texture;
     }
 

@@ -63,12 +63,12 @@ public class Diamond extends Brush {
 	@Override
 	public com.badlogic.gdx.math.k_2 getRectangle() {
 
-		// Uses the unscaled base size, so this box matches the drawn area only when scale is 1.
+		// The scaled size, the area the diamond is drawn in.
 		return new com.badlogic.gdx.math.k_2(
 				xPos,
 				yPos,
-				Assets.getTexture("brushes/diamond/diamond_brush_00000.png").P(),
-				Assets.getTexture("brushes/diamond/diamond_brush_00000.png").M());
+				width,
+				height);
 	}
 
 	@Override

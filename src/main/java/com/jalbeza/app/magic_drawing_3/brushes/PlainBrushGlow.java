@@ -35,6 +35,7 @@ public class PlainBrushGlow extends Brush {
             // give 10 + 12 + 6 = 28.
             width = 10 + drawData.getSize() * 3 + drawData.getGlowSize();
             height = 10 + drawData.getSize() * 3 + drawData.getGlowSize();
+            glow.G(width, height);
         }
     }
 

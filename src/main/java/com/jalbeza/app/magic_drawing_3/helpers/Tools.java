@@ -228,6 +228,7 @@ public class Tools implements ConstGDX {
                 try {
                     fileString = getStringFromFile(path);
                 } catch (Exception e) {
+                    Log.e("draw5", "Error removing painting: " + e);
                 }
                 if (fileString != null) {
                     p json = new p();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalbeza.app.magic_drawing_3.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -62,8 +63,8 @@ public class BrushSizeListAdapter extends ArrayAdapter {
 		Drawable image = null;
 		// An asset that cannot be opened or decoded is only logged, and the row still shows its
 		// name.
-		try {
-			image = Drawable.createFromStream(context.getAssets().open(data.getIcon()), null);
+		try (InputStream stream = context.getAssets().open(data.getIcon())) {
+			image = Drawable.createFromStream(stream, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -99,6 +99,8 @@ public class GalleryListAdapter extends ArrayAdapter {
 					holder.fileName.setText(item.getDate());
 				}
 				
+				// Cleared first, so a row without a thumbnail shows none of a recycled row's.
+				holder.thumbNail.setImageDrawable(null);
 				if(item.getPathToThumbnail() != null){
 					BitmapDrawable image = null;
 					try {

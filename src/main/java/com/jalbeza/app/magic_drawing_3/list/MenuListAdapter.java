@@ -20,6 +20,7 @@ import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
 import com.jalbeza.app.magic_drawing_3.helpers.Tools;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -79,8 +80,8 @@ public class MenuListAdapter extends ArrayAdapter implements ConstGDX{
 				animation = new AnimationDrawable();
 				for (String fr : data.getFrames()) {
 					if(animation != null) {
-						try {
-							animation.addFrame(Drawable.createFromStream(getContext().getAssets().open(fr), null), 200);
+						try (InputStream stream = getContext().getAssets().open(fr)) {
+							animation.addFrame(Drawable.createFromStream(stream, null), 200);
 						} catch (IOException e) {
 							e.printStackTrace();
 							animation = null;

@@ -118,6 +118,8 @@ public class DefaultScreen extends k_2 implements q {
     }
 
     public void dispose() {
-
+        batch.dispose();
+        frameBuffer.dispose();
+        sprite.f().dispose();
     }
 }

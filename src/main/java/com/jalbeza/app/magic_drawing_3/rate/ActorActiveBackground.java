@@ -65,9 +65,9 @@ public class ActorActiveBackground extends b {
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
         Color color = getColor();
-        // The tint is only set when alpha is below 1, so parentAlpha is ignored at full opacity.
-        // With alpha 0.5 and parentAlpha 0.8 the draw uses 0.4.
-        if (color.d < 1) {
+        // The tint is only set when the actor's alpha times parentAlpha is below 1. With alpha 0.5
+        // and parentAlpha 0.8 the draw uses 0.4.
+        if (color.d * parentAlpha < 1) {
             batch.t(color.a, color.b, color.c, color.d * parentAlpha);
         }
         batch.w(Assets.getTexture(texturePath), getX(), getY(),
@@ -75,6 +75,6 @@ public class ActorActiveBackground extends b {
                 getScaleY(), getRotation(), 0, 0, Assets.getTexture(texturePath).P(),
                 Assets.getTexture(texturePath).M(), false, false);
         // Puts alpha back to 1 for later draws on the same batch.
-        if (color.d < 1) batch.t(color.a, color.b, color.c, 1);
+        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, 1);
     }
 }

@@ -109,13 +109,13 @@ public class ActorButton extends b {
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
         Color color = getColor();
-        if (color.d < 1)
+        if (color.d * parentAlpha < 1)
             batch.t(color.a, color.b, color.c, color.d * parentAlpha);
         batch.w(Assets.getTexture(texturePath), getX(), getY()
                 , getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(),
                 getScaleY(), getRotation(), 0, 0, Assets.getTexture(texturePath).P(),
                 Assets.getTexture(texturePath).M(), false, false);
-        if (color.d < 1) batch.t(color.a, color.b, color.c, 1);
+        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, 1);
     }
 
     String getTexturePath() {

@@ -87,14 +87,14 @@ public class ActorDialogBackground extends b {
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
         Color color = getColor();
-        if (color.d < 1) batch.t(color.a, color.b, color.c, color.d * parentAlpha);
+        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, color.d * parentAlpha);
         // Slices are drawn at their texture widths, not at getWidth().
         batch.v(bottom, getX(), getY(), bottom.P(), bottom.M());
         batch.v(middle, getX(), middleY, middle.P(), middleHeight);
         batch.v(top, getX(), topY, top.P(), top.M());
         // separatorY is absolute and does not follow y during expandDown.
         if (withSeparator) batch.v(separator, getX() + 40, separatorY, separator.P(), separator.M());
-        if (color.d < 1) batch.t(color.a, color.b, color.c, 1);
+        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, 1);
     }
 
     /**

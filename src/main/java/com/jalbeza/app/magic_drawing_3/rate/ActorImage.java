@@ -30,13 +30,14 @@ public class ActorImage extends b {
     @Override
     public void draw(a batch, float parentAlpha) {
         Color color = getColor();
-        // The tint is only applied below full alpha, and alpha is reset to 1 after drawing.
-        if (color.d < 1) batch.t(color.a, color.b, color.c, color.d * parentAlpha);
+        // The tint is only applied below full alpha, the parent's included, and alpha is reset to
+        // 1 after drawing.
+        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, color.d * parentAlpha);
         batch.w(Assets.getTexture(texturePath), getX(), getY()
                 , getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(),
                 getScaleY(), getRotation(), 0, 0, Assets.getTexture(texturePath).P(),
                 Assets.getTexture(texturePath).M(), false, false);
-        if (color.d < 1) batch.t(color.a, color.b, color.c, 1);
+        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, 1);
     }
 
 

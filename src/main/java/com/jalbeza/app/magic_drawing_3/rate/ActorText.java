@@ -33,9 +33,9 @@ public class ActorText extends b {
         Color color = font.y();
         float actorAlpha = this.getColor().d;
         float fontAlpha = font.y().d;
-        // Parent and font alpha only take part when the actor alpha is below 1; otherwise the text
-        // is drawn at the font's current alpha.
-        if (actorAlpha < 1) font.t(color.a, color.b, color.c, actorAlpha * fontAlpha * parentAlpha);
+        // Parent and font alpha only take part when the actor alpha times parentAlpha is below 1;
+        // otherwise the text is drawn at the font's current alpha.
+        if (actorAlpha * parentAlpha < 1) font.t(color.a, color.b, color.c, actorAlpha * fontAlpha * parentAlpha);
         // Alignments 4 and 2 are replaced by 1 and 8 and vertically centered; any other value is
         // passed through as is.
         if (alignment == 4)

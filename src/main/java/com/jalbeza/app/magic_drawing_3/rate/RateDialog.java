@@ -28,7 +28,8 @@ import java.util.TimeZone;
 
 /**
  * Rating prompt with five stars. A rating of 1 to 3 opens a feedback text area, and 4 or 5 sends
- * the rating to the shop. The instance is single-use, because hide() disposes its fonts.
+ * the rating to the shop. The instance is single-use, because hide(), or show() when it refuses,
+ * disposes its fonts and the feedback texture.
  */
 public class RateDialog {
 
@@ -77,6 +78,7 @@ public class RateDialog {
     private boolean isExpanded;
     private q textArea;
     private ActorImage textAreaBackground;
+    private l_2 feedbackBackground;
 
     private boolean isFromSettings;
     private static final int callsNumber = 1;
@@ -151,7 +153,8 @@ public class RateDialog {
         s.h_2 textFieldStyle = new s.h_2();
         textFieldStyle.a = calibriBoldFontGray28;
         textFieldStyle.b = Color.g;
-        textFieldStyle.e = new j.c.a.x.a.k.l_2(new n_2(new l_2(FEEDBACK_BACKGROUND)));
+        feedbackBackground = new l_2(FEEDBACK_BACKGROUND);
+        textFieldStyle.e = new j.c.a.x.a.k.l_2(new n_2(feedbackBackground));
         textArea = new q("", textFieldStyle);
         textArea.setBounds(frameBackground.getX() + 50, frameBackground.getTop() - 654, frameBackground.getWidth() - 100, 350);
         textArea.setVisible(false);
@@ -306,14 +309,20 @@ public class RateDialog {
         calibriBoldFontBlue50.dispose();
         calibriBoldFontWhite28.dispose();
         calibriBoldFontGray28.dispose();
+        feedbackBackground.dispose();
+        isActive = false;
     }
 
     public boolean show() {
         // isActive is static, so a second instance refuses to show while another is active and
-        // detaches its own actors.
+        // detaches its own actors. hide() clears it.
         if(isActive) {
             background.remove();
             group.remove();
+            calibriBoldFontBlue50.dispose();
+            calibriBoldFontWhite28.dispose();
+            calibriBoldFontGray28.dispose();
+            feedbackBackground.dispose();
             return false;
         }
         // This stores only the day of the month. The default of 0 never equals a real day (1 to
@@ -338,10 +347,14 @@ public class RateDialog {
             return true;
         }
         else {
-            // A rejected instance has its actors detached, so forceShow() on it sets visibility on
-            // actors that are off the stage.
+            // A rejected instance has its actors detached and its fonts disposed, so forceShow() on
+            // it sets visibility on actors that are off the stage.
             background.remove();
             group.remove();
+            calibriBoldFontBlue50.dispose();
+            calibriBoldFontWhite28.dispose();
+            calibriBoldFontGray28.dispose();
+            feedbackBackground.dispose();
             return false;
         }
     }

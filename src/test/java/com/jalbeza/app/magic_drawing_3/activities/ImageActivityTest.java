@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -68,6 +69,20 @@ public class ImageActivityTest {
         shadowOf(image).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         assertTrue(cropAndReturn(image, 333).matches("MagicDrawing3/image\\d{8}_\\d{6}\\.jpg"));
+    }
+
+    @Test
+    public void recreatedWhileCroppingItStillReturnsThePickedImage() throws IOException {
+        ActivityController<ImageActivity> controller = Robolectric.buildActivity(ImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class).putExtra("gallery", true)).setup();
+        ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        writeImage(picked);
+        shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        controller.recreate();
+
+        assertTrue(cropAndReturn(controller.get(), 333).matches("MagicDrawing3/image\\d{8}_\\d{6}\\.jpg"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 
     @Test

@@ -134,6 +134,7 @@ public class NewContentActivity extends BaseActivity {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(cache);
         builder.addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
+        builder.addNetworkInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
         OkHttpClient client = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -190,25 +191,26 @@ public class NewContentActivity extends BaseActivity {
     }
 
     /**
-     * Rewrites the Cache-Control header on each network response so OkHttp's cache keeps it. When
-     * online, responses stay fresh for 60 s. When offline, cached copies up to 60*60*24*28 =
-     * 2,419,200 s (28 days) old are accepted.
+     * Online, it rewrites the Cache-Control header of each response; as a network interceptor it
+     * does so before OkHttp's cache keeps the response, which then stays fresh for 60 s. Offline,
+     * the request asks for the cached copy only, accepting one up to 60*60*24*28 = 2,419,200 s
+     * (28 days) old.
      */
     private final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             okhttp3.Request request = chain.request();
-            okhttp3.Response originalResponse = chain.proceed(request);
             if (Tools.isInternetAvailable(NewContentActivity.this)) {
+                okhttp3.Response originalResponse = chain.proceed(request);
                 int maxAge = 60; // read from cache for 60 seconds even if there is internet connection
                 return originalResponse.newBuilder()
                         .header("Cache-Control", "public, max-age=" + maxAge)
                         .build();
             } else {
                 int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                return originalResponse.newBuilder()
+                return chain.proceed(request.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .build();
+                        .build());
             }
         }
     };
@@ -301,13 +303,20 @@ public class NewContentActivity extends BaseActivity {
         }
 
         // After setting up the list the item data should be loaded. Let time to update view.
-        Timer taskTimer2 = new Timer();
-        // Runs on the Timer's thread 2000 ms after setup and nulls progressDialog afterwards.
+        final Timer taskTimer2 = new Timer();
+        // 2000 ms after setup this dismisses progressDialog and nulls it, on the UI thread like the
+        // 20 s timeout that reads it. The timer's thread ends with its one task.
         taskTimer2.schedule(new TimerTask() {
             @Override
             public void run() {
-                progressDialog.dismiss();
-                progressDialog = null;
+                taskTimer2.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        progressDialog = null;
+                    }
+                });
             }
         }, 2000);
     }
@@ -380,14 +389,14 @@ public class NewContentActivity extends BaseActivity {
             public void run() {
 
                 String file = fileName;
-                // Extension is the second '.'-separated part of each name: "sky.png" gives "png".
+                // Extension is the last '.'-separated part of each name: "sky.png" gives "png".
                 // backgroundFileName is overwritten with the new name on every call, including the
-                // icon pass. That pass still gets the same extension because the new name keeps it
-                // in index 1.
+                // icon pass. That pass still gets the same extension because the new name ends
+                // with it.
                 String[] splitArray = backgroundFileName.split("\\.");
                 String[] splitArray2 = iconFileName.split("\\.");
-                String fileExtension = splitArray[1];
-                String iconExtension = splitArray2[1];
+                String fileExtension = splitArray[splitArray.length - 1];
+                String iconExtension = splitArray2[splitArray2.length - 1];
 
                 // With number "123" and "sky.png", the background becomes "newBackground123.png"
                 // and the icon "icon_newBackground123.<ext>".
@@ -490,8 +499,12 @@ public class NewContentActivity extends BaseActivity {
             progressDialogDownloader.show();
         }
 
+        /**
+         * Returns the error of a failed download, whose partial file is deleted, or null.
+         */
         @Override
         protected String doInBackground(String... f_url) {
+            String error = null;
             for (Map.Entry<String, String> entry : dataToDownload.entrySet()) {
                 int count;
                 try {
@@ -501,48 +514,53 @@ public class NewContentActivity extends BaseActivity {
                     conexion.connect();
 
                     int lenghtOfFile = conexion.getContentLength();
-                    InputStream input = new BufferedInputStream(url.openStream());
-
                     FileUtils.createOrExistsDir(Const.tempCacheDirectory);
 
-                    OutputStream output = new FileOutputStream(Const.tempCacheDirectory + entry.getValue());
+                    // Both streams are closed when this block ends, also on an error.
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(Const.tempCacheDirectory + entry.getValue())) {
 
-                    byte data[] = new byte[1024];
+                        byte data[] = new byte[1024];
 
-                    long total = 0;
+                        long total = 0;
 
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // Percentage of the reported content length: 512 of 2048 bytes gives 25.
-                        publishProgress((int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // Percentage of the reported content length: 512 of 2048 bytes gives 25.
+                            publishProgress((int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
 
                     integrateNewContent(entry.getValue(), first, number);
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage());
+                    Log.e("Error", e.toString());
                     e.printStackTrace();
+                    FileUtils.delete(Const.tempCacheDirectory + entry.getValue());
+                    error = e.toString();
                 }
             }
-            return null;
+            return error;
         }
 
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             progressDialogDownloader.dismiss();
+            if (file_url != null) {
+                Toast.makeText(NewContentActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+            }
 
             // The move in integrateNewContent runs on its own task, so the refresh waits 300 ms
-            // and is then posted back to the UI thread.
-            Timer taskTimer2 = new Timer();
+            // and is then posted back to the UI thread. The timer's thread ends with its one task.
+            final Timer taskTimer2 = new Timer();
             taskTimer2.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    taskTimer2.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

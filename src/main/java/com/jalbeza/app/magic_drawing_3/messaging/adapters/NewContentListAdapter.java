@@ -90,6 +90,7 @@ public class NewContentListAdapter extends BaseAdapter implements Const {
             holder = (ViewHolder) convertView.getTag();
             finalConvertView = convertView;
         }
+        holder.data = newContentData;
 
         // Nothing below makes the row visible again. Only the success callback does that, 800 ms
         // after the thumbnail loads.
@@ -136,14 +137,19 @@ public class NewContentListAdapter extends BaseAdapter implements Const {
                 Log.d("Picasso", "onSuccess");
                 newContentData.setLastError(false);
                 // The Timer runs its task on a background thread, so the visibility change is
-                // posted back to the UI thread.
-                new Timer().schedule(new TimerTask() {
+                // posted back to the UI thread, for a row that still shows this item. The timer's
+                // thread ends with its one task.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                finalConvertView.setVisibility(View.VISIBLE);
+                                if (holder.data == newContentData) {
+                                    finalConvertView.setVisibility(View.VISIBLE);
+                                }
                             }
                         });
                     }
@@ -185,6 +191,7 @@ public class NewContentListAdapter extends BaseAdapter implements Const {
      * Cached in the row's tag so a recycled row skips the findViewById lookups.
      */
     private static class ViewHolder {
+        NewContentData data;
         ImageView thumbNail;
         ImageView badge;
         Button download;

@@ -1,5 +1,6 @@
 package com.jalbeza.app.magic_drawing_3.messaging.recievers;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.core.app.i_2;
@@ -93,15 +94,15 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
 
         Intent contentIntent = new Intent(context, SplashActivity.class);
 
-        if (isNeedPush) {
-            // Non-production pushes are only shown on test devices
-            if (!data.prodPush) {
-                // Returning here posts nothing and logs no shown event.
-                if (!CMTools.isCMTestDevice(context)) {
-                    return;
-                }
-                contentIntent.putExtra("testPush", true);
+        // Non-production pushes are only shown on test devices
+        if (!data.prodPush) {
+            // Returning here posts nothing and logs no shown event.
+            if (!CMTools.isCMTestDevice(context)) {
+                return;
             }
+            contentIntent.putExtra("testPush", true);
+        }
+        if (isNeedPush) {
             Preferences.putString(context, "new_content_key", data.key);
             Preferences.putBoolean(context, "is_new_content", true);
         }
@@ -134,25 +135,21 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
         final NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Production pushes are shown after a two-minute delay
-        if (data.prodPush) {
-            // new Handler() uses the calling thread's looper. onReceive runs on the main thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    // Fixed id 123, so a new notification replaces any earlier one still shown.
-                    notificationManager.notify(123 /* ID of notification */,
-                            notificationBuilder.b());
-                }
-            }, 120000);
-
-        } else {
-            notificationManager.notify(123,
-                    notificationBuilder.b());
+        // Production pushes are shown after a two-minute delay. An alarm brings this push back
+        // then, marked "delayed", so it is shown even if the process has ended in between.
+        if (data.prodPush && !intent.getBooleanExtra("delayed", false)) {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 120000,
+                    PendingIntent.getBroadcast(context, 0, new Intent(intent).setClass(context, MessagingReceiver.class)
+                            .putExtra("delayed", true), PendingIntent.FLAG_CANCEL_CURRENT));
+            return;
         }
+        // Fixed id 123, so a new notification replaces any earlier one still shown.
+        notificationManager.notify(123,
+                notificationBuilder.b());
 
-        // The shown event is logged at once, even while a production notification is still waiting
-        // its two minutes. Any exception from the check is only logged.
+        // The shown event is logged when the notification is posted. Any exception from the check
+        // is only logged.
         try {
             boolean isNotificationEnabled = l_2.e(context).a();
             if (isNotificationEnabled) {
@@ -189,7 +186,10 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
                             Log.d("CMMessaging", "key: " + entry.getKey() + "; value: " + entry.getValue());
                         }
 
-                        Analytics.logPushEvent(context, "push_notification_received");
+                        // A delayed production push comes back by its alarm, already counted.
+                        if (!intent.getBooleanExtra("delayed", false)) {
+                            Analytics.logPushEvent(context, "push_notification_received");
+                        }
 
                         prepareNotification(data, context, intent);
                     }

@@ -257,9 +257,14 @@ public class NewContentTest {
         await(() -> offline.getChildCount() == 1);
         assertEquals("sky", keyAt(offline, 0));
 
-        new File(folder.getRoot(), "sky_icon.png").delete();
+        new File(folder.getRoot(), "sky.png").delete();
         online.getChildAt(0).findViewById(R.id.downloadButton).performClick();
         await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        // The icon still comes, but no template is listed without its background.
+        await(() -> FileUtils.isFileExists(Const.contentDirectory) && new File(Const.contentDirectory).list((d, n) -> n.startsWith("icon_")).length == 1);
+        frames(500);
+        assertFalse(badgeShown(online, 0));
+        assertFalse(FileUtils.isFileExists(Const.keysFile));
     }
 
     @Test

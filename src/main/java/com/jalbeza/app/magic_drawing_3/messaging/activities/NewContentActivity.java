@@ -406,7 +406,9 @@ public class NewContentActivity extends BaseActivity {
                     if (!first) {
                         iconFileName = "icon_newBackground" + number + "." + iconExtension;
                         file = iconFileName;
-                        if (key != null) {
+                        // The background was moved in before this pass; one that failed to
+                        // download leaves the key unwritten.
+                        if (key != null && FileUtils.isFileExists(Const.contentDirectory + backgroundFileName)) {
                             Tools.addContentKey(key, Const.keysFile, backgroundFileName + ";" + iconFileName);
                             key = null;
                         }

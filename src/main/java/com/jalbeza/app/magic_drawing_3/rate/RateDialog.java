@@ -306,11 +306,15 @@ public class RateDialog {
         group.setVisible(false);
         background.remove();
         group.remove();
+        disposeFontsAndTexture();
+        isActive = false;
+    }
+
+    private void disposeFontsAndTexture() {
         calibriBoldFontBlue50.dispose();
         calibriBoldFontWhite28.dispose();
         calibriBoldFontGray28.dispose();
         feedbackBackground.dispose();
-        isActive = false;
     }
 
     public boolean show() {
@@ -319,10 +323,7 @@ public class RateDialog {
         if(isActive) {
             background.remove();
             group.remove();
-            calibriBoldFontBlue50.dispose();
-            calibriBoldFontWhite28.dispose();
-            calibriBoldFontGray28.dispose();
-            feedbackBackground.dispose();
+            disposeFontsAndTexture();
             return false;
         }
         // This stores only the day of the month. The default of 0 never equals a real day (1 to
@@ -351,10 +352,7 @@ public class RateDialog {
             // it sets visibility on actors that are off the stage.
             background.remove();
             group.remove();
-            calibriBoldFontBlue50.dispose();
-            calibriBoldFontWhite28.dispose();
-            calibriBoldFontGray28.dispose();
-            feedbackBackground.dispose();
+            disposeFontsAndTexture();
             return false;
         }
     }

@@ -1,9 +1,12 @@
-// Stand-in for libGDX's AndroidLiveWallpaperService: a WallpaperService whose engine drives the listener (frames while visible, size, touches).
+// Stand-in for libGDX's AndroidLiveWallpaperService (backend android, 1.11.0) over the real libGDX core: a WallpaperService whose
+// engine drives the listener through GdxBackend (frames while visible, surface size, touches); its exit() does nothing.
 package com.badlogic.gdx.backends.android;
 
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+
+import com.badlogic.gdx.ApplicationListener;
 
 public abstract class AndroidLiveWallpaperService extends WallpaperService {
     private GdxBackend backend;
@@ -12,8 +15,8 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
     public void onCreateApplication() {
     }
 
-    public void initialize(j.c.a.c listener, AndroidApplicationConfiguration config) {
-        backend = new GdxBackend(this, listener, () -> {
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
+        backend = new GdxBackend(this, listener, null, () -> {
         });
         backend.create();
     }

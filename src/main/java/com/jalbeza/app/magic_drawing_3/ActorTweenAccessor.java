@@ -1,13 +1,13 @@
 package com.jalbeza.app.magic_drawing_3;
 
-import i.a.e;
-import j.c.a.x.a.b;
+import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Tween accessor for actors. Type 2 is the y position and type 5 the uniform scale, one value
  * each.
  */
-public class ActorTweenAccessor implements e<b> {
+public class ActorTweenAccessor implements TweenAccessor<Actor> {
 
     private static final int POSITION_Y = 2;
     private static final int SCALE = 5;
@@ -16,7 +16,7 @@ public class ActorTweenAccessor implements e<b> {
     }
 
     @Override
-    public int getValues(b target, int tweenType, float[] returnValues) {
+    public int getValues(Actor target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case POSITION_Y:
                 returnValues[0] = target.getY();
@@ -30,7 +30,7 @@ public class ActorTweenAccessor implements e<b> {
     }
 
     @Override
-    public void setValues(b target, int tweenType, float[] newValues) {
+    public void setValues(Actor target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case POSITION_Y:
                 target.setY(newValues[0]);

@@ -24,6 +24,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.g;
 import com.android.billingclient.api.j_2;
 import com.android.billingclient.api.l_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.camocode.android.ads.AdsManager;
@@ -72,8 +73,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.q;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the painter. With "PublicData" it shows a public gallery painting in PainterPreview, with
@@ -92,7 +94,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
         super.onCreate(savedInstanceState);
         progressDialog = new ProgressDialog(this);
         callbackManager = CallbackManager.Factory.create();
-        c.c().o(this);
+        EventBus.getDefault().register(this);
 
         String publicData = getIntent().getStringExtra("PublicData");
         if (publicData != null) {
@@ -106,7 +108,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
 
     @Override
     protected void onDestroy() {
-        c.c().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -133,7 +135,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
     }
 
     private void postToPainter(Runnable runnable) {
-        j.c.a.h_2.a.postRunnable(runnable);
+        Gdx.app.postRunnable(runnable);
     }
 
     @Override
@@ -431,7 +433,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
 
     @Override
     public void showApprater() {
-        c.c().k(new ShowAppRater());
+        EventBus.getDefault().post(new ShowAppRater());
     }
 
     /**
@@ -569,27 +571,27 @@ public class AndroidLauncher extends AndroidApplication implements AndroidEventL
         startActivity(new Intent(this, WallpaperPreferenceActivity.class));
     }
 
-    @org.greenrobot.eventbus.l_2(threadMode = q.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRate(EventRate event) {
         startExternal(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
     }
 
-    @org.greenrobot.eventbus.l_2(threadMode = q.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppRaterFeedback(AppRaterFeedback event) {
         sendMail("Feedback (" + event.getStars() + " stars)", event.getMessage());
     }
 
-    @org.greenrobot.eventbus.l_2(threadMode = q.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppRaterRate(AppRaterRate event) {
         Log.d("draw5", "rated: " + event.getStars());
     }
 
-    @org.greenrobot.eventbus.l_2(threadMode = q.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppRaterShow(AppRaterShow event) {
         Log.d("draw5", "rater shown");
     }
 
-    @org.greenrobot.eventbus.l_2(threadMode = q.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFabricEvent(FabricEvent event) {
         Log.d("draw5", event.getCustomEvent() + ": " + event.getKey() + " " + event.getValue());
     }

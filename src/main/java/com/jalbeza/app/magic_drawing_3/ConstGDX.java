@@ -1,5 +1,6 @@
 package com.jalbeza.app.magic_drawing_3;
 
+import com.badlogic.gdx.Gdx;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
 
 /**
@@ -7,5 +8,5 @@ import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
  * to be set when it is first read.
  */
 public interface ConstGDX {
-    j.c.a.p prefs = j.c.a.h_2.a.getPreferences(Preferences.Keys.Prefs);
+    com.badlogic.gdx.Preferences prefs = Gdx.app.getPreferences(Preferences.Keys.Prefs);
 }

@@ -1,15 +1,18 @@
 package com.jalbeza.app.magic_drawing_3;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
-import com.badlogic.gdx.graphics.j_2;
-import com.badlogic.gdx.graphics.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.BufferUtils;
-import com.badlogic.gdx.utils.g0;
-import com.badlogic.gdx.utils.p;
-import com.badlogic.gdx.utils.q0;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.brushes.AnimatedBrush;
 import com.jalbeza.app.magic_drawing_3.brushes.Brush;
@@ -48,40 +51,45 @@ import com.jalbeza.app.magic_drawing_3.undoredo.EraserBrushChange;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Collections2;
 
-import i.a.d;
+import aurelienribon.tweenengine.Tween;
 
-import j.c.a.b;
-import j.c.a.x.a.f;
-import j.c.a.x.a.g;
-import j.c.a.x.a.h_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.q;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Holds the painting as an ordered list of brushes and turns touch input into brush entries, with
  * undo, saving and loading of projects. Plain_Brush points sit between PlainBrushBegin and
  * PlainBrushEnd markers, which optimizeBrushes rebuilds.
  */
-public class Painter extends b implements ConstGDX {
+public class Painter extends ApplicationAdapter implements ConstGDX {
     private EraserBrushVisible eraserBrushVisible;
     private Template template;
-    protected t shapeRenderer;
-    protected h_2 mainStage;
-    protected h_2 painterStage;
-    protected h_2 templateStage;
+    protected ShapeRenderer shapeRenderer;
+    protected Stage mainStage;
+    protected Stage painterStage;
+    protected Stage templateStage;
     protected OrthoCamera orthoCamera;
     protected ArrayList<Brush> brushes = new ArrayList<>();
     protected AndroidEventListener androidEventListener;
     protected BrushType currentBrushType = BrushType.Plain_Brush;
-    protected Color currentBackgroundColor = Color.i;
-    protected l_2 spritebatch;
-    protected l_2 spriteBatchBck;
+    protected Color currentBackgroundColor = Color.BLACK;
+    protected SpriteBatch spritebatch;
+    protected SpriteBatch spriteBatchBck;
 
     /**
      * Per-brush spacing factor, set on touch down and read through getMinimumDistance.
@@ -93,7 +101,7 @@ public class Painter extends b implements ConstGDX {
     protected float currentBrushSize = 5f;
     protected int currentGlowSize = 1;
 
-    protected Color currentBrushColor = Color.l;
+    protected Color currentBrushColor = Color.BLUE;
     protected int currentSpacing = 2;
     protected String currentProjectName;
     protected String currentProjectFilePath;
@@ -146,35 +154,35 @@ public class Painter extends b implements ConstGDX {
 
     @Override
     public void create() {
-        j.c.a.h_2.d.b(true);
+        Gdx.input.setCatchBackKey(true);
 
         // load assets
         Assets.init();
 
-        c.c().o(this);
-        d.C(j.c.a.x.a.b.class, new ActorTweenAccessor());
+        EventBus.getDefault().register(this);
+        Tween.registerAccessor(Actor.class, new ActorTweenAccessor());
 
         // create camera
         orthoCamera = new OrthoCamera();
         this.orthoCamera.resize();
 
-        spritebatch = new l_2();
-        spriteBatchBck = new l_2();
+        spritebatch = new SpriteBatch();
+        spriteBatchBck = new SpriteBatch();
 
-        shapeRenderer = new t();
-        shapeRenderer.H(true);
-        shapeRenderer.z(orthoCamera.combined);
+        shapeRenderer = new ShapeRenderer();
+        shapeRenderer.setAutoShapeType(true);
+        shapeRenderer.setProjectionMatrix(orthoCamera.combined);
 
-        mainStage = new h_2(new com.badlogic.gdx.utils.t0.b(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
-        mainStage.m(new UIBackground(this));
+        mainStage = new Stage(new FitViewport(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
+        mainStage.addActor(new UIBackground(this));
 
         uiPainter = new UIPainter(this);
         uiExitDialog = new UIExitDialog(this);
-        mainStage.m(uiPainter);
+        mainStage.addActor(uiPainter);
 
-        mainStage.A(new g() {
+        mainStage.addListener(new InputListener() {
             @Override
-            public boolean keyUp(f event, int keycode) {
+            public boolean keyUp(InputEvent event, int keycode) {
                 // Android back key
                 if (keycode == 4) {
                     // The back key steps back one level. Hidden UI is shown again first; otherwise
@@ -204,7 +212,7 @@ public class Painter extends b implements ConstGDX {
                     initStagesAndInputProcessors();
                 }
             });
-            j.c.a.h_2.a.log("draw5", "Open from gallery: " + filePathToLoad);
+            Gdx.app.log("draw5", "Open from gallery: " + filePathToLoad);
         } else if (prefs.getString("prefs-last-saved-file", null) != null) {
             openProjectFromFile(prefs.getString("prefs-last-saved-file"), null, new OnFileOpen() {
                 @Override
@@ -212,11 +220,11 @@ public class Painter extends b implements ConstGDX {
                     initStagesAndInputProcessors();
                 }
             });
-            j.c.a.h_2.a.log("draw5", "Open last saved file: " + prefs.getString("prefs-last-saved-file"));
+            Gdx.app.log("draw5", "Open last saved file: " + prefs.getString("prefs-last-saved-file"));
         } else {
             loadCurrentSettings();
             initStagesAndInputProcessors();
-            j.c.a.h_2.a.log("draw5", "No last saved file");
+            Gdx.app.log("draw5", "No last saved file");
         }
 
         // This runs before the queued load completes; openProjectFromFile clears the flag as well.
@@ -231,8 +239,8 @@ public class Painter extends b implements ConstGDX {
      */
     private void loadCurrentSettings() {
         if (prefs.getString("prefs-saved-settings", null) != null) {
-            p gson = new p();
-            SavedSettings savedSettings = gson.h(SavedSettings.class, prefs.getString("prefs-saved-settings"));
+            Json gson = new Json();
+            SavedSettings savedSettings = gson.fromJson(SavedSettings.class, prefs.getString("prefs-saved-settings"));
             currentBackgroundColor = savedSettings.getBackgroundColor();
             currentBrushColor = savedSettings.getBrushColor();
             currentBrushSize = savedSettings.getBrushSize();
@@ -243,19 +251,19 @@ public class Painter extends b implements ConstGDX {
     }
 
     private void initStagesAndInputProcessors(){
-        templateStage = new h_2(new com.badlogic.gdx.utils.t0.b(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spriteBatchBck);
+        templateStage = new Stage(new FitViewport(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spriteBatchBck);
         template = new Template(this);
-        templateStage.m(template);
+        templateStage.addActor(template);
 
         // create stage and set it as input processor
-        painterStage = new h_2(new com.badlogic.gdx.utils.t0.b(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
-        painterStage.m(new Painting(this));
+        painterStage = new Stage(new FitViewport(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
+        painterStage.addActor(new Painting(this));
 
-        j.c.a.l_2 inputMultiplexer = new j.c.a.l_2();
-        inputMultiplexer.a(mainStage);
-        inputMultiplexer.a(painterStage);
+        InputMultiplexer inputMultiplexer = new InputMultiplexer();
+        inputMultiplexer.addProcessor(mainStage);
+        inputMultiplexer.addProcessor(painterStage);
 
-        j.c.a.h_2.d.c(inputMultiplexer);
+        Gdx.input.setInputProcessor(inputMultiplexer);
     }
 
     public void setAnythingToSave(boolean anythingToSave) {
@@ -277,17 +285,17 @@ public class Painter extends b implements ConstGDX {
      */
     public void showList(MenuOption menuOption) {
         if (androidEventListener != null && canShowUIElement()) {
-            p gson = new p();
+            Json gson = new Json();
             ArrayList<MenuListData> listData = new ArrayList<>();
             switch (menuOption) {
                 case Brush:
-                    listData = gson.f(ArrayList.class, MenuListData.class, j.c.a.h_2.e.a("data/brushes.json"));
+                    listData = gson.fromJson(ArrayList.class, MenuListData.class, Gdx.files.internal("data/brushes.json"));
                     break;
                 case Palette:
-                    listData = gson.f(ArrayList.class, MenuListData.class, j.c.a.h_2.e.a("data/templates.json"));
+                    listData = gson.fromJson(ArrayList.class, MenuListData.class, Gdx.files.internal("data/templates.json"));
                     break;
                 case Options:
-                    listData = gson.f(ArrayList.class, MenuListData.class, j.c.a.h_2.e.a("data/options.json"));
+                    listData = gson.fromJson(ArrayList.class, MenuListData.class, Gdx.files.internal("data/options.json"));
                     break;
                 default:
                     break;
@@ -311,10 +319,10 @@ public class Painter extends b implements ConstGDX {
      */
     private void showExitDialog() {
         if (canShowUIElement()) {
-            if (mainStage.M().e(uiExitDialog, false)) {
+            if (mainStage.getActors().contains(uiExitDialog, false)) {
                 uiExitDialog.remove();
             } else {
-                mainStage.m(uiExitDialog);
+                mainStage.addActor(uiExitDialog);
             }
             setUiElementShown();
         }
@@ -332,7 +340,7 @@ public class Painter extends b implements ConstGDX {
     public void redo() {
         changeManager.redo();
         optimizeBrushes();
-        j.c.a.h_2.a.log("draw5", "brushes quantity: " + brushes.size());
+        Gdx.app.log("draw5", "brushes quantity: " + brushes.size());
     }
 
     /**
@@ -341,7 +349,7 @@ public class Painter extends b implements ConstGDX {
     public void undo() {
         changeManager.undo();
         optimizeBrushes();
-        j.c.a.h_2.a.log("draw5", "brushes quantity: " + brushes.size());
+        Gdx.app.log("draw5", "brushes quantity: " + brushes.size());
     }
 
     /**
@@ -349,7 +357,7 @@ public class Painter extends b implements ConstGDX {
      * the reopen-on-start path are dropped, and the renderer and batch are replaced.
      */
     public void clear() {
-        j.c.a.h_2.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // Render skips its stage work while this is set, which covers the swap of brushes
@@ -362,28 +370,28 @@ public class Painter extends b implements ConstGDX {
                 currentProjectFilePath = null;
                 currentProjectName = null;
                 currentProjectThumb = null;
-                prefs.a("prefs-last-saved-file", null);
+                prefs.putString("prefs-last-saved-file", null);
                 prefs.flush();
                 saveCurrentSettings();
-                // A failure in e() on the old objects is only logged, so the replacements below
+                // A failure in end() on the old objects is only logged, so the replacements below
                 // are always created.
                 try {
-                    shapeRenderer.e();
+                    shapeRenderer.end();
                 } catch (Exception e1) {
-                    j.c.a.h_2.a.log("draw5", "cleared: " + e1.toString());
+                    Gdx.app.log("draw5", "cleared: " + e1.toString());
                 }
                 try {
-                    spritebatch.e();
+                    spritebatch.end();
                 } catch (Exception e1) {
-                    j.c.a.h_2.a.log("draw5", "cleared: " + e1.toString());
+                    Gdx.app.log("draw5", "cleared: " + e1.toString());
                 }
-                spritebatch = new l_2();
-                shapeRenderer = new t();
-                shapeRenderer.H(true);
-                shapeRenderer.z(orthoCamera.combined);
+                spritebatch = new SpriteBatch();
+                shapeRenderer = new ShapeRenderer();
+                shapeRenderer.setAutoShapeType(true);
+                shapeRenderer.setProjectionMatrix(orthoCamera.combined);
                 isAnythingToSave = false;
                 isOptimising = false;
-                j.c.a.h_2.a.log("draw5", "Cleared");
+                Gdx.app.log("draw5", "Cleared");
             }
         });
     }
@@ -395,10 +403,10 @@ public class Painter extends b implements ConstGDX {
     public void saveState(final OnSaveEndEventListener saveEndEventListener, final boolean exitApp, final boolean publish) {
         if (currentProjectFilePath == null) {
             saveProject("MagicDrawing3/.current/current_state.json", "Current", exitApp, false, saveEndEventListener, publish);
-            j.c.a.h_2.a.log("draw5", "Saving state to (null): MagicDrawing3/.current/current_state.json");
+            Gdx.app.log("draw5", "Saving state to (null): MagicDrawing3/.current/current_state.json");
         } else {
             saveProject(currentProjectFilePath, currentProjectName, exitApp, false, saveEndEventListener, publish);
-            j.c.a.h_2.a.log("draw5", "Saving state to: " + currentProjectFilePath);
+            Gdx.app.log("draw5", "Saving state to: " + currentProjectFilePath);
         }
     }
 
@@ -407,7 +415,7 @@ public class Painter extends b implements ConstGDX {
      * saveProjectToFile. The whole step runs inside a Runnable passed to postRunnable.
      */
     public void saveProject(final String path, final String projectName, final boolean exitApp, final boolean setWallpaper, final OnSaveEndEventListener saveEndEventListener, final boolean publish) {
-        j.c.a.h_2.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // Cleared before writing, so edits made after this point mark the painting dirty
@@ -420,10 +428,10 @@ public class Painter extends b implements ConstGDX {
                 }
                 final SavedPainting savedPainting = new SavedPainting();
                 savedPainting.setProjectName(projectName);
-                savedPainting.setScreenWidth(j.c.a.h_2.b.getWidth());
-                savedPainting.setScreenHeight(j.c.a.h_2.b.getHeight());
+                savedPainting.setScreenWidth(Gdx.graphics.getWidth());
+                savedPainting.setScreenHeight(Gdx.graphics.getHeight());
                 currentProjectName = projectName;
-                j.c.a.h_2.a.log("draw5", "current project name: " + currentProjectName);
+                Gdx.app.log("draw5", "current project name: " + currentProjectName);
                 ArrayList<DrawData> drawDatas = new ArrayList<>();
                 for (Brush brush : brushes) {
                     drawDatas.add(brush.getDrawData());
@@ -456,14 +464,14 @@ public class Painter extends b implements ConstGDX {
      * written at once. Any other path is rewritten in the screenshot callback.
      */
     private void saveProjectToFile(final String path, final String projectName, final SavedPainting savedPainting, final boolean exitApp, boolean setWallpaper, final OnSaveEndEventListener saveEndEventListener, final boolean publish) {
-        final p gson = new p();
-        final j.c.a.u.a handleAllBin = j.c.a.h_2.e.c("MagicDrawing3/projects/paintings.dat");
+        final Json gson = new Json();
+        final FileHandle handleAllBin = Gdx.files.external("MagicDrawing3/projects/paintings.dat");
         if (path == null) {
             // Names use second resolution, so two new-project saves within the same second get the
             // same .dat and .png names.
             final String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             final String fileName = "MagicDrawing3/projects/" + date + ".dat";
-            final j.c.a.u.a handle = j.c.a.h_2.e.c(fileName);
+            final FileHandle handle = Gdx.files.external(fileName);
             SavedPaintingsData savedPaintingsData = new SavedPaintingsData();
             savedPaintingsData.setProjectName(projectName);
             savedPaintingsData.setDate(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
@@ -485,14 +493,14 @@ public class Painter extends b implements ConstGDX {
             // an empty list is also replaced by a new list, so the new entry is always written.
             String sB = null;
             try {
-                sB = handleAllBin.s();
+                sB = handleAllBin.readString();
             } catch (Exception e) {
-                j.c.a.h_2.a.log("draw5", e.toString());
+                Gdx.app.log("draw5", e.toString());
             }
             try {
                 ArrayList<SavedPaintingsData> paintingsList = null;
                 if (sB != null) {
-                    paintingsList = gson.g(ArrayList.class, SavedPaintingsData.class, sB);
+                    paintingsList = gson.fromJson(ArrayList.class, SavedPaintingsData.class, sB);
                     if (paintingsList == null || paintingsList.isEmpty()) {
                         paintingsList = new ArrayList<>();
                     }
@@ -501,26 +509,26 @@ public class Painter extends b implements ConstGDX {
                     paintingsList = new ArrayList<>();
                     paintingsList.add(savedPaintingsData);
                 }
-                j.c.a.h_2.a.log("draw5", "start saving file " + handleAllBin.n());
-                handleAllBin.z(gson.y(paintingsList), false);
-                j.c.a.h_2.a.log("draw5", "finish saving file " + handleAllBin.n());
+                Gdx.app.log("draw5", "start saving file " + handleAllBin.path());
+                handleAllBin.writeString(gson.toJson(paintingsList), false);
+                Gdx.app.log("draw5", "finish saving file " + handleAllBin.path());
             } catch (Exception e) {
-                j.c.a.h_2.a.log("draw5", e.toString());
+                Gdx.app.log("draw5", e.toString());
             }
             // The index entry is written before the screenshot. The painting file itself is
             // written only when the screenshot callback fires.
             saveScreenShot(false, false, false, pathThumb, exitApp, savedPainting, handle, saveEndEventListener, new OnSaveEventListener() {
                 @Override
-                public void onScreenShotTaken(SavedPainting savedPainting, j.c.a.u.a handle) {
-                    j.c.a.h_2.a.log("draw5", "start saving file " + handle.n());
-                    handle.z(new p().y(savedPainting), false);
-                    j.c.a.h_2.a.log("draw5", "finish saving file " + handle.n());
+                public void onScreenShotTaken(SavedPainting savedPainting, FileHandle handle) {
+                    Gdx.app.log("draw5", "start saving file " + handle.path());
+                    handle.writeString(new Json().toJson(savedPainting), false);
+                    Gdx.app.log("draw5", "finish saving file " + handle.path());
                     tryToShowUI();
                 }
             });
         } else {
             if (path.contains("MagicDrawing3/.wallpaper/wallpaper.json")) {
-                j.c.a.u.a fileHandle = j.c.a.h_2.e.c("MagicDrawing3/.wallpaper/wallpaper.json");
+                FileHandle fileHandle = Gdx.files.external("MagicDrawing3/.wallpaper/wallpaper.json");
                 currentProjectFilePath = path;
                 // Only publishing points the thumbnail at the current-state thumb; otherwise
                 // currentProjectThumb keeps its previous value.
@@ -529,21 +537,21 @@ public class Painter extends b implements ConstGDX {
                 }
                 savedPainting.getSavedSettings().setSavedFilePath(currentProjectFilePath);
                 savedPainting.getSavedSettings().setThumbnailFilePath(currentProjectThumb);
-                j.c.a.h_2.a.log("draw5", "start saving file " + fileHandle.n());
-                fileHandle.z(gson.z(savedPainting, SavedPainting.class), false);
+                Gdx.app.log("draw5", "start saving file " + fileHandle.path());
+                fileHandle.writeString(gson.toJson(savedPainting, SavedPainting.class), false);
                 currentProjectFilePath = path;
-                j.c.a.h_2.a.log("draw5", "finish saving file " + fileHandle.n());
+                Gdx.app.log("draw5", "finish saving file " + fileHandle.path());
                 if (publish) {
                     // When publishing, the wallpaper file is written twice: once above and again
                     // after the screenshot.
                     saveScreenShot(false, false, false, currentProjectThumb, exitApp, savedPainting, fileHandle, saveEndEventListener, new OnSaveEventListener() {
                         @Override
-                        public void onScreenShotTaken(SavedPainting savedPainting, j.c.a.u.a handle) {
-                            j.c.a.h_2.a.log("draw5", "start saving file " + handle.n());
+                        public void onScreenShotTaken(SavedPainting savedPainting, FileHandle handle) {
+                            Gdx.app.log("draw5", "start saving file " + handle.path());
                             savedPainting.getSavedSettings().setSavedFilePath(currentProjectFilePath);
                             savedPainting.getSavedSettings().setThumbnailFilePath(currentProjectThumb);
-                            handle.z(new p().z(savedPainting, SavedPainting.class), false);
-                            j.c.a.h_2.a.log("draw5", "finish saving file " + handle.n());
+                            handle.writeString(new Json().toJson(savedPainting, SavedPainting.class), false);
+                            Gdx.app.log("draw5", "finish saving file " + handle.path());
                             tryToShowUI();
                         }
                     });
@@ -558,40 +566,40 @@ public class Painter extends b implements ConstGDX {
                     }
                 }
             } else if (path.contains("MagicDrawing3/.current/current_state.json")) {
-                j.c.a.u.a fileHandle = j.c.a.h_2.e.c("MagicDrawing3/.current/current_state.json");
-                j.c.a.h_2.a.log("draw5", "start saving file " + fileHandle.n());
+                FileHandle fileHandle = Gdx.files.external("MagicDrawing3/.current/current_state.json");
+                Gdx.app.log("draw5", "start saving file " + fileHandle.path());
                 currentProjectFilePath = path;
                 currentProjectThumb = "MagicDrawing3/.current/current_thumb.png";
                 savedPainting.getSavedSettings().setSavedFilePath(currentProjectFilePath);
                 savedPainting.getSavedSettings().setThumbnailFilePath(currentProjectThumb);
-                fileHandle.z(gson.z(savedPainting, SavedPainting.class), false);
-                j.c.a.h_2.a.log("draw5", "finish saving file " + fileHandle.n());
+                fileHandle.writeString(gson.toJson(savedPainting, SavedPainting.class), false);
+                Gdx.app.log("draw5", "finish saving file " + fileHandle.path());
                 // The current-state save always takes a screenshot into current_thumb.png before
                 // finishing.
                 saveScreenShot(false, false, false, currentProjectThumb, exitApp, savedPainting, fileHandle, saveEndEventListener, new OnSaveEventListener() {
                     @Override
-                    public void onScreenShotTaken(SavedPainting savedPainting, j.c.a.u.a handle) {
-                        j.c.a.h_2.a.log("draw5", "start saving file " + handle.n());
+                    public void onScreenShotTaken(SavedPainting savedPainting, FileHandle handle) {
+                        Gdx.app.log("draw5", "start saving file " + handle.path());
                         savedPainting.getSavedSettings().setSavedFilePath(currentProjectFilePath);
                         savedPainting.getSavedSettings().setThumbnailFilePath(currentProjectThumb);
-                        handle.z(new p().z(savedPainting, SavedPainting.class), false);
-                        j.c.a.h_2.a.log("draw5", "finish saving file " + handle.n());
+                        handle.writeString(new Json().toJson(savedPainting, SavedPainting.class), false);
+                        Gdx.app.log("draw5", "finish saving file " + handle.path());
                         tryToShowUI();
                     }
                 });
             } else {
-                j.c.a.u.a fileHandle = j.c.a.h_2.e.c(path);
-                // Writes only when d() is true for both this file and the index. Otherwise the
+                FileHandle fileHandle = Gdx.files.external(path);
+                // Writes only when exists() is true for both this file and the index. Otherwise the
                 // painting is saved as a new project.
-                if (fileHandle.d() && handleAllBin.d()) {
+                if (fileHandle.exists() && handleAllBin.exists()) {
                     saveScreenShot(false, false, false, currentProjectThumb, exitApp, savedPainting, fileHandle, saveEndEventListener, new OnSaveEventListener() {
                         @Override
-                        public void onScreenShotTaken(SavedPainting savedPainting, j.c.a.u.a handle) {
-                            j.c.a.h_2.a.log("draw5", "start saving file " + handle.n());
+                        public void onScreenShotTaken(SavedPainting savedPainting, FileHandle handle) {
+                            Gdx.app.log("draw5", "start saving file " + handle.path());
                             savedPainting.getSavedSettings().setSavedFilePath(currentProjectFilePath);
                             savedPainting.getSavedSettings().setThumbnailFilePath(currentProjectThumb);
-                            handle.z(new p().z(savedPainting, SavedPainting.class), false);
-                            j.c.a.h_2.a.log("draw5", "finish saving file " + handle.n());
+                            handle.writeString(new Json().toJson(savedPainting, SavedPainting.class), false);
+                            Gdx.app.log("draw5", "finish saving file " + handle.path());
                             tryToShowUI();
                         }
                     });
@@ -610,7 +618,7 @@ public class Painter extends b implements ConstGDX {
     private void saveEnd(String projectName, boolean exitApp, OnSaveEndEventListener saveEndEventListener) {
         tryToShowUI();
         saveCurrentSettings();
-        j.c.a.h_2.a.log("draw5", "Saved to file: " + currentProjectFilePath);
+        Gdx.app.log("draw5", "Saved to file: " + currentProjectFilePath);
         showProgress(false, null);
         if (exitApp) {
             exitApp(null);
@@ -631,7 +639,7 @@ public class Painter extends b implements ConstGDX {
      * to reopen the last file on the next start.
      */
     private void saveCurrentSettings(){
-        p gson = new p();
+        Json gson = new Json();
         SavedSettings savedSettings = new SavedSettings();
         savedSettings.setBackgroundColor(currentBackgroundColor);
         savedSettings.setBrushColor(currentBrushColor);
@@ -640,11 +648,11 @@ public class Painter extends b implements ConstGDX {
         savedSettings.setGlowSize(currentGlowSize);
         savedSettings.setSpacing(currentSpacing);
         savedSettings.setTemplatePath(currentTemplatePath);
-        String json = gson.z(savedSettings, SavedSettings.class);
-        prefs.a("prefs-saved-settings", json);
-        prefs.a("prefs-last-saved-file", currentProjectFilePath);
+        String json = gson.toJson(savedSettings, SavedSettings.class);
+        prefs.putString("prefs-saved-settings", json);
+        prefs.putString("prefs-last-saved-file", currentProjectFilePath);
         prefs.flush();
-        j.c.a.h_2.a.log("draw5", "saved settings" + savedSettings);
+        Gdx.app.log("draw5", "saved settings" + savedSettings);
     }
 
     /**
@@ -653,48 +661,48 @@ public class Painter extends b implements ConstGDX {
      * a listener, the listener writes the project file and saveEnd follows; without one, only the
      * progress is hidden.
      */
-    public void saveScreenShot(final boolean share, final boolean fbShare, final boolean publish, final String pathToThumb, final boolean exitApp, final SavedPainting savedPainting, final j.c.a.u.a handleToFile, final OnSaveEndEventListener saveEndEventListener, final OnSaveEventListener listener) {
+    public void saveScreenShot(final boolean share, final boolean fbShare, final boolean publish, final String pathToThumb, final boolean exitApp, final SavedPainting savedPainting, final FileHandle handleToFile, final OnSaveEndEventListener saveEndEventListener, final OnSaveEventListener listener) {
         // Callers that pass a thumbnail path have already shown progress themselves.
         if (pathToThumb == null) {
             showProgress(true, "Saving..");
         }
-        j.c.a.h_2.a.log("draw5", "screenshot: hide UI");
+        Gdx.app.log("draw5", "screenshot: hide UI");
         // The capture runs in the hide callback so the UI is not in the picture.
         uiPainter.hideUIwithDelay(new OnUIHideListener() {
             @Override
             public void onUiHide() {
-                byte[] pixels = g0.a(0, 0, j.c.a.h_2.b.c(), j.c.a.h_2.b.f(), true);
-                j_2 pixmap = new j_2(j.c.a.h_2.b.c(), j.c.a.h_2.b.f(), j_2.c.RGBA8888);
-                BufferUtils.c(pixels, 0, pixmap.J(), pixels.length);
-                j.c.a.h_2.a.log("draw5", "screenshot: create empty pixmap");
+                byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), true);
+                Pixmap pixmap = new Pixmap(Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), Pixmap.Format.RGBA8888);
+                BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
+                Gdx.app.log("draw5", "screenshot: create empty pixmap");
                 String name;
 
                 if (pathToThumb != null) {
                     name = pathToThumb;
-                    j.c.a.u.a thumbHandle = j.c.a.h_2.e.c(pathToThumb);
-                    if (thumbHandle.d()) {
-                        thumbHandle.b();
+                    FileHandle thumbHandle = Gdx.files.external(pathToThumb);
+                    if (thumbHandle.exists()) {
+                        thumbHandle.delete();
                     }
                     // The thumbnail size is fixed, independent of the screen's aspect ratio.
-                    j_2 dst = new j_2(320, 480, j_2.c.RGBA8888);
-                    dst.B(pixmap, 0, 0, pixmap.K(), pixmap.H(), 0, 0, dst.K(), dst.H());
-                    j.c.a.h_2.a.log("draw5", "screenshot: draw dst pixmap");
-                    k_2.b(j.c.a.h_2.e.c(pathToThumb), dst);
-                    j.c.a.h_2.a.log("draw5", "screenshot: write dst pixmap to png");
+                    Pixmap dst = new Pixmap(320, 480, Pixmap.Format.RGBA8888);
+                    dst.drawPixmap(pixmap, 0, 0, pixmap.getWidth(), pixmap.getHeight(), 0, 0, dst.getWidth(), dst.getHeight());
+                    Gdx.app.log("draw5", "screenshot: draw dst pixmap");
+                    PixmapIO.writePNG(Gdx.files.external(pathToThumb), dst);
+                    Gdx.app.log("draw5", "screenshot: write dst pixmap to png");
                     dst.dispose();
-                    j.c.a.h_2.a.log("draw5", "screenshot: dispose dst pixmap");
+                    Gdx.app.log("draw5", "screenshot: dispose dst pixmap");
                 } else {
                     String date = new SimpleDateFormat("yyyyMMdd_HHmmss")
                             .format(new Date());
                     name = "/MagicDrawing3/savedImgs/" + date + ".png";
-                    k_2.b(j.c.a.h_2.e.c(name), pixmap);
-                    j.c.a.h_2.a.log("draw5", "screenshot: write regular pixmap to png");
+                    PixmapIO.writePNG(Gdx.files.external(name), pixmap);
+                    Gdx.app.log("draw5", "screenshot: write regular pixmap to png");
                 }
-                j.c.a.h_2.a.log("draw5", "Saved file screenshot: " + name);
+                Gdx.app.log("draw5", "Saved file screenshot: " + name);
                 pixmap.dispose();
-                j.c.a.h_2.a.log("draw5", "screenshot: dispose regular pixmap");
+                Gdx.app.log("draw5", "screenshot: dispose regular pixmap");
                 uiPainter.setShowUi(true);
-                j.c.a.h_2.a.log("draw5", "screenshot: show UI");
+                Gdx.app.log("draw5", "screenshot: show UI");
                 // Sharing and publishing both go through the gallery. fbShare and publish also arm
                 // the rater for the next resume.
                 if (share || fbShare || publish) {
@@ -730,17 +738,17 @@ public class Painter extends b implements ConstGDX {
         isAnythingToSave = false;
         changeManager.clear();
         showProgress(true, "Loading..");
-        j.c.a.h_2.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // Set before brushes is replaced, so render skips the stage work while the list is
                 // rebuilt.
                 isOptimising = true;
                 try {
-                    j.c.a.h_2.a.log("draw5", "Opening project from file: " + filename);
-                    String json = j.c.a.h_2.e.c(filename).s();
-                    p gson = new p();
-                    SavedPainting savedPainting = gson.h(SavedPainting.class, json);
+                    Gdx.app.log("draw5", "Opening project from file: " + filename);
+                    String json = Gdx.files.external(filename).readString();
+                    Json gson = new Json();
+                    SavedPainting savedPainting = gson.fromJson(SavedPainting.class, json);
                     if (savedPainting != null) {
                         currentBackgroundColor = savedPainting.getSavedSettings().getBackgroundColor();
                         currentTemplatePath = savedPainting.getSavedSettings().getTemplatePath();
@@ -751,8 +759,8 @@ public class Painter extends b implements ConstGDX {
                         currentProjectFilePath = savedPainting.getSavedSettings().getSavedFilePath();
                         currentProjectThumb = savedPainting.getSavedSettings().getThumbnailFilePath();
                         currentProjectName = savedPainting.getProjectName();
-                        j.c.a.h_2.a.log("draw5", "Open file project settings: " + savedPainting.getSavedSettings());
-                        j.c.a.h_2.a.log("template", ": " + currentTemplatePath);
+                        Gdx.app.log("draw5", "Open file project settings: " + savedPainting.getSavedSettings());
+                        Gdx.app.log("template", ": " + currentTemplatePath);
                         if (templatePath != null) {
                             currentTemplatePath = templatePath;
                         }
@@ -917,7 +925,7 @@ public class Painter extends b implements ConstGDX {
 
 
                 } catch (Exception e) {
-                    j.c.a.h_2.a.log("draw5", e.toString());
+                    Gdx.app.log("draw5", e.toString());
                     // A painting that failed part way is not saved over its file.
                     currentProjectFilePath = null;
                 }
@@ -931,7 +939,7 @@ public class Painter extends b implements ConstGDX {
     }
 
     public void hideUi() {
-        j.c.a.h_2.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 uiPainter.setShowUi(false);
@@ -1147,14 +1155,14 @@ public class Painter extends b implements ConstGDX {
             case Silver_Brush:
             case Golden_Brush:
                 distanceConst = 1;
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
                 addNewLines(new Pipe(new DrawData(currentBrushType, pos, currentBrushSize, null, brushes.size())));
                 break;
             case Plain_Brush:
                 distanceConst = 1;
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
                 // Begin, first point and End are added together. Later drag points are inserted
                 // two from the end, which keeps them between these markers.
                 addNewLines(new PlainBrushBegin(new DrawData(BrushType.Plain_Brush_Begin, tempPos, 0, currentBrushColor, brushes.size())));
@@ -1163,8 +1171,8 @@ public class Painter extends b implements ConstGDX {
                 break;
             case Eraser_Brush:
                 distanceConst = 1;
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
                 // The visible eraser is appended directly, not through addNewLines, so it never
                 // enters tempBrushes. touchUp takes it out of brushes again.
                 eraserBrushVisible = new EraserBrushVisible(new DrawData(currentBrushType, pos, currentBrushSize, null, brushes.size()));
@@ -1187,8 +1195,8 @@ public class Painter extends b implements ConstGDX {
             case Chalk_Orange:
             case Chalk_Blue:
                 distanceConst = 1;
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
                 addNewLines(new Glitter(new DrawData(currentBrushType, pos, currentBrushSize, null, brushes.size())));
                 break;
             default:
@@ -1203,7 +1211,7 @@ public class Painter extends b implements ConstGDX {
         // This is the distance from the last recorded point. The distance-gated brushes move that
         // point only when they stamp, so the distance keeps growing across events until the
         // threshold is passed. The interpolating brushes move it on every event.
-        float distance = new com.badlogic.gdx.math.l_2(pos.b, pos.c).a(new com.badlogic.gdx.math.l_2(lastScreenX, lastScreenY));
+        float distance = new Vector2(pos.x, pos.y).dst(new Vector2(lastScreenX, lastScreenY));
         Collection<Brush> brushesToRemove;
         switch (currentBrushType) {
             case DiamondBrush:
@@ -1211,23 +1219,23 @@ public class Painter extends b implements ConstGDX {
                 // brushes use the bare minimum distance.
                 if (distance > getMinimumDistance() * currentBrushSize) {
                     addNewLines(new Diamond(new DrawData(currentBrushType, pos, currentBrushSize, null, brushes.size())));
-                    lastScreenX = pos.b;
-                    lastScreenY = pos.c;
+                    lastScreenX = pos.x;
+                    lastScreenY = pos.y;
                 }
                 break;
             case Animated_Diamond_Brush:
                 if (distance > getMinimumDistance()) {
                     addNewLines(new AnimatedBrush(new DrawData(currentBrushType, pos, currentBrushSize, null, 0)));
-                    lastScreenX = pos.b;
-                    lastScreenY = pos.c;
+                    lastScreenX = pos.x;
+                    lastScreenY = pos.y;
                 }
 
                 break;
             case Glow:
                 if (distance > getMinimumDistance()) {
                     addNewLines(new Glow(new DrawData(currentBrushType, pos, currentBrushSize, null, brushes.size())));
-                    lastScreenX = pos.b;
-                    lastScreenY = pos.c;
+                    lastScreenX = pos.x;
+                    lastScreenY = pos.y;
                 }
                 break;
             case Golden_Brush2:
@@ -1236,7 +1244,7 @@ public class Painter extends b implements ConstGDX {
                 // Step in pixels between interpolated stamps, derived from currentBrushSize times
                 // 4. A zero result skips the loop, which also keeps i % size from dividing by
                 // zero.
-                size = com.badlogic.gdx.math.f.a(currentBrushSize * 4f);
+                size = MathUtils.round(currentBrushSize * 4f);
                 if (size != 0) {
                     // Walks the segment from the last point to pos in whole-pixel steps and stamps
                     // every size-th step at the fraction i / distance. Example: with size 20 and
@@ -1245,8 +1253,8 @@ public class Painter extends b implements ConstGDX {
                     for (int i = 1; i <= distance; i++) {
                         if (i % size == 0) {
                             float move = (i / distance);
-                            float newMoveX = (1 - move) * lastScreenX + move * pos.b;
-                            float newMoveY = (1 - move) * lastScreenY + move * pos.c;
+                            float newMoveX = (1 - move) * lastScreenX + move * pos.x;
+                            float newMoveY = (1 - move) * lastScreenY + move * pos.y;
                             tempPosForErase = new Vector3(newMoveX, newMoveY, 0);
                             addNewLines(new Pipe(new DrawData(currentBrushType, tempPosForErase, currentBrushSize, null, brushes.size())));
                         }
@@ -1269,19 +1277,19 @@ public class Painter extends b implements ConstGDX {
                 }
                 // The last point advances on every drag event, whether or not anything was
                 // stamped.
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
                 break;
             case Plain_Brush:
                 // Same stepping as the pipe brushes, but with currentBrushSize times 0.5, so plain
                 // strokes are sampled far more densely.
-                size = com.badlogic.gdx.math.f.a(currentBrushSize * 0.5f);
+                size = MathUtils.round(currentBrushSize * 0.5f);
                 if (size != 0) {
                     for (int i = 1; i <= distance; i++) {
                         if (i % size == 0) {
                             float move = (i / distance);
-                            float newMoveX = (1 - move) * lastScreenX + move * pos.b;
-                            float newMoveY = (1 - move) * lastScreenY + move * pos.c;
+                            float newMoveX = (1 - move) * lastScreenX + move * pos.x;
+                            float newMoveY = (1 - move) * lastScreenY + move * pos.y;
                             tempPosForErase = new Vector3(newMoveX, newMoveY, 0);
                             addNewLines(new PlainBrush2(new DrawData(BrushType.Plain_Brush, tempPosForErase, currentBrushSize, currentBrushColor, brushes.size())), true);
                         }
@@ -1297,8 +1305,8 @@ public class Painter extends b implements ConstGDX {
                 } else {
                     lastDistanceAccum = lastDistanceAccum + distance;
                 }
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
                 break;
             case Glitter_Red:
             case Glitter_Blue:
@@ -1318,13 +1326,13 @@ public class Painter extends b implements ConstGDX {
             case Chalk_Blue:
                 // Glitter and chalk step at currentBrushSize times 23. Their short-move fallback
                 // below fires at a third of a step instead of half.
-                size = com.badlogic.gdx.math.f.a(currentBrushSize * 23f);
+                size = MathUtils.round(currentBrushSize * 23f);
                 if (size != 0) {
                     for (int i = 1; i <= distance; i++) {
                         if (i % size == 0) {
                             float move = (i / distance);
-                            float newMoveX = (1 - move) * lastScreenX + move * pos.b;
-                            float newMoveY = (1 - move) * lastScreenY + move * pos.c;
+                            float newMoveX = (1 - move) * lastScreenX + move * pos.x;
+                            float newMoveY = (1 - move) * lastScreenY + move * pos.y;
                             tempPosForErase = new Vector3(newMoveX, newMoveY, 0);
                             addNewLines(new Glitter(new DrawData(currentBrushType, tempPosForErase, currentBrushSize, null, brushes.size())));
                         }
@@ -1340,8 +1348,8 @@ public class Painter extends b implements ConstGDX {
                 } else {
                     lastDistanceAccum = lastDistanceAccum + distance;
                 }
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
                 break;
             case Random_Flowers_1:
             case Random_Flowers_2:
@@ -1354,8 +1362,8 @@ public class Painter extends b implements ConstGDX {
             case Random_Diamonds:
                 if (distance > getMinimumDistance()) {
                     addNewLines(new RandomBrush(new DrawData(currentBrushType, pos, currentBrushSize, null, brushes.size())));
-                    lastScreenX = pos.b;
-                    lastScreenY = pos.c;
+                    lastScreenX = pos.x;
+                    lastScreenY = pos.y;
                 }
                 break;
             case AnimatedBrush_AmberHeart:
@@ -1442,8 +1450,8 @@ public class Painter extends b implements ConstGDX {
             case AnimatedBrush_RainbowDiamond:
                 if (distance > getMinimumDistance()) {
                     addNewLines(new AnimatedBrush(new DrawData(currentBrushType, pos, currentBrushSize, null, 0)));
-                    lastScreenX = pos.b;
-                    lastScreenY = pos.c;
+                    lastScreenX = pos.x;
+                    lastScreenY = pos.y;
                 }
                 break;
             case Eraser_Brush:
@@ -1456,15 +1464,15 @@ public class Painter extends b implements ConstGDX {
                     eraserBrushVisible.addPoints(pos);
                 }
                 final EraserBrushInvisible eraserBrushInvisible = new EraserBrushInvisible(new DrawData(currentBrushType, pos, currentBrushSize, null, brushes.size()));
-                lastScreenX = pos.b;
-                lastScreenY = pos.c;
+                lastScreenX = pos.x;
+                lastScreenY = pos.y;
 
                 // brushes whose bounds overlap the eraser
                 brushesToRemove = Collections2.filter(brushes, new Predicate<Brush>() {
                     @Override
                     public boolean apply(Brush brush) {
                         if (brush.getRectangle() != null && eraserBrushInvisible.getRectangle() != null) {
-                            return brush.getRectangle().d(eraserBrushInvisible.getRectangle());
+                            return brush.getRectangle().overlaps(eraserBrushInvisible.getRectangle());
                         } else {
                             return false;
                         }
@@ -1489,7 +1497,7 @@ public class Painter extends b implements ConstGDX {
      * / 1080 ≈ 35.6. All-int arithmetic would give 35.
      */
     private float getMinimumDistance() {
-        return (float) distanceConst * j.c.a.h_2.b.getHeight() / j.c.a.h_2.b.getWidth();
+        return (float) distanceConst * Gdx.graphics.getHeight() / Gdx.graphics.getWidth();
     }
 
     /**
@@ -1520,7 +1528,7 @@ public class Painter extends b implements ConstGDX {
         // the change above untouched.
         tempBrushes = new ArrayList<>();
         undoBufferEraser = new ArrayList<>();
-        j.c.a.h_2.a.log("draw5", "brushes quantity: " + brushes.size());
+        Gdx.app.log("draw5", "brushes quantity: " + brushes.size());
 
     }
 
@@ -1567,25 +1575,25 @@ public class Painter extends b implements ConstGDX {
         // Alpha is forced to 1, and a null background falls back to black.
         Color backgroundColor = currentBackgroundColor;
         if (backgroundColor != null) {
-            j.c.a.h_2.g.c(backgroundColor.a, backgroundColor.b, backgroundColor.c, 1);
+            Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, 1);
         } else {
-            j.c.a.h_2.g.c(0, 0, 0, 1);
+            Gdx.gl.glClearColor(0, 0, 0, 1);
         }
 
         // clear color and depth buffers
-        j.c.a.h_2.g.J(16640);
+        Gdx.gl.glClear(16640);
         // While isOptimising is set, the clear still runs but update and the three stage calls are
         // skipped. Exceptions from them are logged and the rest of that frame is dropped.
         if (!isOptimising) {
             try {
-                update(j.c.a.h_2.b.e());
-                spritebatch.z(orthoCamera.combined);
-                spriteBatchBck.z(orthoCamera.combined);
-                templateStage.I();
-                painterStage.I();
-                mainStage.I();
+                update(Gdx.graphics.getDeltaTime());
+                spritebatch.setProjectionMatrix(orthoCamera.combined);
+                spriteBatchBck.setProjectionMatrix(orthoCamera.combined);
+                templateStage.draw();
+                painterStage.draw();
+                mainStage.draw();
             } catch (Exception e) {
-                j.c.a.h_2.a.log("draw5", "exception: " + e.toString());
+                Gdx.app.log("draw5", "exception: " + e.toString());
 
             }
         }
@@ -1593,10 +1601,10 @@ public class Painter extends b implements ConstGDX {
 
     public void update(float deltaTime) {
         orthoCamera.update();
-        templateStage.l(deltaTime);
-        painterStage.l(deltaTime);
-        mainStage.l(deltaTime);
-        Assets.getTweenManager().b(deltaTime);
+        templateStage.act(deltaTime);
+        painterStage.act(deltaTime);
+        mainStage.act(deltaTime);
+        Assets.getTweenManager().update(deltaTime);
     }
 
     public void setCurrentBrushType(BrushType currentBrushType) {
@@ -1693,7 +1701,7 @@ public class Painter extends b implements ConstGDX {
     public void setCurrentTemplate(String currentTemplatePath) {
         setCurrentTemplatePath(currentTemplatePath);
         if (currentTemplatePath != null) {
-            j.c.a.h_2.a.log("draw5", "current template: " + currentTemplatePath);
+            Gdx.app.log("draw5", "current template: " + currentTemplatePath);
         }
     }
 
@@ -1702,13 +1710,13 @@ public class Painter extends b implements ConstGDX {
     }
 
     /**
-     * Brings the UI back after the 0.5 passed to q0.c; the save paths call it after writing.
+     * Brings the UI back after the 0.5 passed to Timer.schedule; the save paths call it after writing.
      */
     public void tryToShowUI() {
-        q0.c(new q0.a() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                j.c.a.h_2.a.postRunnable(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         uiPainter.setShowUi(true);
@@ -1727,7 +1735,7 @@ public class Painter extends b implements ConstGDX {
         super.resume();
         Assets.init();
         loadCurrentSettings();
-        j.c.a.h_2.a.log("Resume", "resume");
+        Gdx.app.log("Resume", "resume");
         if (resumeFromSave) {
             resumeFromSave = false;
             showAppRater(false);
@@ -1736,7 +1744,7 @@ public class Painter extends b implements ConstGDX {
 
     @Override
     public void dispose() {
-        c.c().unregister(this);
+        EventBus.getDefault().unregister(this);
         spritebatch.dispose();
         shapeRenderer.dispose();
         if (spriteBatchBck != null) {
@@ -1759,10 +1767,10 @@ public class Painter extends b implements ConstGDX {
      * Delivered with ThreadMode BACKGROUND, so the dialog is built inside postRunnable rather than
      * in the handler itself.
      */
-    @org.greenrobot.eventbus.l_2(threadMode = q.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onShowAppRaterEvent(ShowAppRater event) {
 
-        j.c.a.h_2.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 showAppRater(false);
@@ -1802,11 +1810,11 @@ public class Painter extends b implements ConstGDX {
         }
     }
 
-    public t getShapeRenderer() {
+    public ShapeRenderer getShapeRenderer() {
         return shapeRenderer;
     }
 
-    public void setShapeRenderer(t shapeRenderer) {
+    public void setShapeRenderer(ShapeRenderer shapeRenderer) {
         this.shapeRenderer = shapeRenderer;
     }
 

@@ -1,10 +1,13 @@
 package com.jalbeza.app.magic_drawing_3;
 
-import j.c.a.h_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.brushes.AnimatedBrush;
 import com.jalbeza.app.magic_drawing_3.brushes.Diamond;
@@ -49,15 +52,15 @@ public class PainterPreview extends Painter implements ConstGDX {
         orthoCamera = new OrthoCamera();
         orthoCamera.resize();
 
-        spritebatch = new l_2();
-        shapeRenderer = new t();
-        shapeRenderer.H(true);
-        shapeRenderer.z(orthoCamera.combined);
+        spritebatch = new SpriteBatch();
+        shapeRenderer = new ShapeRenderer();
+        shapeRenderer.setAutoShapeType(true);
+        shapeRenderer.setProjectionMatrix(orthoCamera.combined);
 
         // The stage shares the painter's sprite batch and wraps the same camera in a FitViewport
         // of the camera's own size.
-        painterStage = new j.c.a.x.a.h_2(new com.badlogic.gdx.utils.t0.b(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
-        painterStage.m(new WallpaperPainting(this));
+        painterStage = new Stage(new FitViewport(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
+        painterStage.addActor(new WallpaperPainting(this));
 
         // The template path given to the constructor overrides the one saved in the painting file.
         openProjectFromFile(jsonPreviewPath, templatePreviewPath);
@@ -71,7 +74,7 @@ public class PainterPreview extends Painter implements ConstGDX {
     @Override
     public void exitApp(Painter painter) {
         // The painter argument is unused, and exiting always closes the whole application.
-        h_2.a.exit();
+        Gdx.app.exit();
     }
 
     public void openProjectFromFile(final String filename, final String filenameToSetAsTemplatePath) {
@@ -79,7 +82,7 @@ public class PainterPreview extends Painter implements ConstGDX {
         // The ratio is read here, on the calling thread, before the posted load runs, so the
         // device ratio comes from the surface size at call time. For example, 1080x2340 gives
         // about 0.4615.
-        final float deviceScreenRatio = (float) h_2.b.getWidth() / (float) h_2.b.getHeight();
+        final float deviceScreenRatio = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
 
         isAnythingToSave = false;
         changeManager.clear();
@@ -87,21 +90,21 @@ public class PainterPreview extends Painter implements ConstGDX {
 
         // The load is deferred to the render thread. The save flag, the change history and the
         // progress panel are updated first, so they apply before any file data is read.
-        h_2.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The flag stays true for the whole load.
                 isOptimising = true;
                 try {
-                    h_2.a.log("draw5", "Opening project from file: " + filename);
+                    Gdx.app.log("draw5", "Opening project from file: " + filename);
 
                     // The painting is read as an external file, like Painter reads projects, from
                     // where it was downloaded.
-                    j.c.a.u.a savedProject = h_2.e.c(filename);
-                    String s = savedProject.s();
+                    FileHandle savedProject = Gdx.files.external(filename);
+                    String s = savedProject.readString();
 
-                    p json = new p();
-                    SavedPainting savedPainting = json.h(SavedPainting.class, s);
+                    Json json = new Json();
+                    SavedPainting savedPainting = json.fromJson(SavedPainting.class, s);
                     // If parsing gives null, the settings and brushes from before are left as they
                     // were.
                     if (savedPainting != null) {
@@ -117,7 +120,7 @@ public class PainterPreview extends Painter implements ConstGDX {
                         currentProjectThumb = savedPainting.getSavedSettings().getThumbnailFilePath();
                         currentProjectName = savedPainting.getProjectName();
 
-                        h_2.a.log("draw5", "Open file project settings: " + savedPainting.getSavedSettings());
+                        Gdx.app.log("draw5", "Open file project settings: " + savedPainting.getSavedSettings());
 
                         // A template path passed in by the caller overrides the one stored in the
                         // saved settings.
@@ -137,7 +140,7 @@ public class PainterPreview extends Painter implements ConstGDX {
                             // (about 0.4615) gives about 0.8205. Only y is multiplied by it, and x
                             // stays as saved.
                             correctionRatio = deviceScreenRatio / savedPaintingScreenRatio;
-                            h_2.a.log("draw5", "correction ratio: " + correctionRatio);
+                            Gdx.app.log("draw5", "correction ratio: " + correctionRatio);
                         }
 
                         /**
@@ -151,7 +154,7 @@ public class PainterPreview extends Painter implements ConstGDX {
                             if (correctionRatio > 0.0f && bd.getPos() != null) {
                                 // This changes the loaded DrawData in place, so the brush built
                                 // from it just below gets the corrected y.
-                                bd.getPos().c = bd.getPos().c * correctionRatio;
+                                bd.getPos().y = bd.getPos().y * correctionRatio;
                             }
                             // A non-null origin type always makes an AnimatedBrush, whatever
                             // getBrushType() returns.
@@ -227,7 +230,7 @@ public class PainterPreview extends Painter implements ConstGDX {
                     }
 
                 } catch (Exception e) {
-                    h_2.a.log("draw5", e.toString());
+                    Gdx.app.log("draw5", e.toString());
                     if (androidEventListener != null) {
                         androidEventListener.showToast("Can't show this painting");
                     }
@@ -242,20 +245,20 @@ public class PainterPreview extends Painter implements ConstGDX {
 
     @Override
     public void render() {
-        painterStage.l(h_2.b.e());
+        painterStage.act(Gdx.graphics.getDeltaTime());
 
         // Alpha is forced to 1 whatever the saved background color holds.
-        h_2.g.c(currentBackgroundColor.a, currentBackgroundColor.b, currentBackgroundColor.c, 1f);
-        h_2.g.J(16640);
+        Gdx.gl.glClearColor(currentBackgroundColor.r, currentBackgroundColor.g, currentBackgroundColor.b, 1f);
+        Gdx.gl.glClear(16640);
         orthoCamera.update();
 
         // The batch projection is set every frame after the camera update, so stage drawing
         // follows the current camera.
-        spritebatch.z(orthoCamera.combined);
+        spritebatch.setProjectionMatrix(orthoCamera.combined);
         /**
          * Rendering dynamic/drawing elements on Stage
          */
-        painterStage.I();
+        painterStage.draw();
     }
 
     @Override
@@ -268,7 +271,7 @@ public class PainterPreview extends Painter implements ConstGDX {
         // The load only posts a runnable, so the new stage below exists before the brushes are
         // loaded on a later frame.
         openProjectFromFile(jsonPreviewPath, templatePreviewPath);
-        painterStage = new j.c.a.x.a.h_2(new com.badlogic.gdx.utils.t0.b(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
-        painterStage.m(new WallpaperPainting(this));
+        painterStage = new Stage(new FitViewport(orthoCamera.viewportWidth, orthoCamera.viewportHeight, orthoCamera), spritebatch);
+        painterStage.addActor(new WallpaperPainting(this));
     }
 }

@@ -1,9 +1,11 @@
 package com.jalbeza.app.magic_drawing_3;
 
-import com.badlogic.gdx.graphics.glutils.t;
-import com.badlogic.gdx.math.l_2;
-import com.badlogic.gdx.utils.p;
-import com.badlogic.gdx.utils.t0.b;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.brushes.AnimatedBrush;
 import com.jalbeza.app.magic_drawing_3.brushes.Diamond;
@@ -19,8 +21,8 @@ import com.jalbeza.app.magic_drawing_3.data.DrawData;
 import com.jalbeza.app.magic_drawing_3.data.SavedPainting;
 import com.jalbeza.app.magic_drawing_3.ui.WallpaperPainting;
 
-import j.c.a.h_2;
-import j.c.a.v.a;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.input.GestureDetector;
 
 import java.util.ArrayList;
 
@@ -36,7 +38,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 	 * handled.
 	 */
 	private void initGestureDetector() {
-		a gd = new a(new a.c() {
+		GestureDetector gd = new GestureDetector(new GestureDetector.GestureListener() {
 
 			@Override
 			public boolean touchDown(float x, float y, int pointer, int button) {
@@ -45,7 +47,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 
 			@Override
 			public boolean tap(float x, float y, int count, int button) {
-				h_2.a.log("draw5", "wallpaper tap: " + count);
+				Gdx.app.log("draw5", "wallpaper tap: " + count);
 				if (count == 2) {
 					if (prefs.getBoolean("prefs-wallpaper-shortcut", false))
 						showWallpaperSettings();
@@ -80,8 +82,8 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 			}
 
 			@Override
-			public boolean pinch(l_2 initialPointer1,
-					l_2 initialPointer2, l_2 pointer1, l_2 pointer2) {
+			public boolean pinch(Vector2 initialPointer1,
+					Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 				return false;
 			}
 
@@ -92,7 +94,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 
 		});
 
-		h_2.d.c(gd);
+		Gdx.input.setInputProcessor(gd);
 	}
 
 	@Override
@@ -103,20 +105,20 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 		// renderer starts with the sized projection.
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
-		spritebatch = new com.badlogic.gdx.graphics.g2d.l_2();
-		shapeRenderer = new t();
-		shapeRenderer.H(true);
+		spritebatch = new SpriteBatch();
+		shapeRenderer = new ShapeRenderer();
+		shapeRenderer.setAutoShapeType(true);
 		// synchronize coordinates from camera to shape renderer
-		shapeRenderer.z(orthoCamera.combined);
+		shapeRenderer.setProjectionMatrix(orthoCamera.combined);
 
-		b viewport = new b(orthoCamera.viewportWidth,
+		FitViewport viewport = new FitViewport(orthoCamera.viewportWidth,
 				orthoCamera.viewportHeight, orthoCamera);
-		painterStage = new j.c.a.x.a.h_2(viewport, spritebatch);
+		painterStage = new Stage(viewport, spritebatch);
 
 		// The toolbox is added to the stage before the project load is queued, so it already
 		// exists when the loaded settings arrive.
 		WallpaperPainting toolBox = new WallpaperPainting(this);
-		painterStage.m(toolBox);
+		painterStage.addActor(toolBox);
 		openProjectFromFile("MagicDrawing3/.wallpaper/wallpaper.json", null);
 
 		initGestureDetector();
@@ -129,7 +131,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 	@Override
 	public void exitApp(Painter painterStage) {
 
-		h_2.a.exit();
+		Gdx.app.exit();
 
 	}
 
@@ -143,8 +145,8 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 	public void openProjectFromFile(
 			final String filename, final String tempPath) {
 
-		int w = h_2.b.getWidth();
-		int h = h_2.b.getHeight();
+		int w = Gdx.graphics.getWidth();
+		int h = Gdx.graphics.getHeight();
 
 		// The save flag and the change history are reset right away, before the file is read. They
 		// stay cleared even if the load later fails.
@@ -155,19 +157,19 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 		showProgress(true, "Loading..");
 		// Parsing runs as a posted runnable, so this method returns before any settings or brushes
 		// change.
-		h_2.a.postRunnable(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 
 			@Override
 			public void run() {
 				isOptimising = true;
 				try {
-					h_2.a.log("draw5", "Opening project from file: "
+					Gdx.app.log("draw5", "Opening project from file: "
 							+ filename);
 					SavedPainting savedPainting;
 					DrawData data;
-					String projectData = h_2.e.c(filename).s();
-					p json = new p();
-					savedPainting = json.h(SavedPainting.class,
+					String projectData = Gdx.files.external(filename).readString();
+					Json json = new Json();
+					savedPainting = json.fromJson(SavedPainting.class,
 							projectData);
 					// If the file parses to null, the current settings and brushes stay as they
 					// are.
@@ -187,7 +189,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 						currentProjectThumb = savedPainting.getSavedSettings()
 								.getThumbnailFilePath();
 						currentProjectName = savedPainting.getProjectName();
-						h_2.a.log("draw5", "Open file project settings: "
+						Gdx.app.log("draw5", "Open file project settings: "
 								+ savedPainting.getSavedSettings());
 						// A non-null template path replaces the one stored in the file; everything
 						// else comes from the file.
@@ -354,7 +356,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 						}
 					}
 				} catch (Exception e) {
-					h_2.a.log("draw5", e.toString());
+					Gdx.app.log("draw5", e.toString());
 				}
 				// These two steps run after the catch, so the optimising flag and the progress
 				// display are cleared even when loading fails.
@@ -372,19 +374,19 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 		// A failure in one frame is logged and that frame is skipped, instead of ending the
 		// wallpaper.
 		try {
-			painterStage.l(h_2.b.e());
+			painterStage.act(Gdx.graphics.getDeltaTime());
 			// Alpha is always drawn as 1, whatever alpha the background colour holds.
-			h_2.g.c(currentBackgroundColor.a, currentBackgroundColor.b,
-					currentBackgroundColor.c, 1);
+			Gdx.gl.glClearColor(currentBackgroundColor.r, currentBackgroundColor.g,
+					currentBackgroundColor.b, 1);
 			// color and depth buffer bits
-			h_2.g.J(16640);
+			Gdx.gl.glClear(16640);
 			orthoCamera.update();
 
-			spritebatch.z(orthoCamera.combined);
+			spritebatch.setProjectionMatrix(orthoCamera.combined);
 
-			painterStage.I();
+			painterStage.draw();
 		} catch (Exception e) {
-			h_2.a.log("draw5", "wallpaper render: " + e);
+			Gdx.app.log("draw5", "wallpaper render: " + e);
 		}
 	}
 
@@ -396,12 +398,12 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 		super.resume();
 		Assets.init();
 		openProjectFromFile("MagicDrawing3/.wallpaper/wallpaper.json", null);
-		b viewport = new b(orthoCamera.viewportWidth,
+		FitViewport viewport = new FitViewport(orthoCamera.viewportWidth,
 				orthoCamera.viewportHeight, orthoCamera);
 		// This builds a new stage and toolbox instead of reusing the ones from create, reusing the
 		// existing camera and sprite batch.
-		painterStage = new j.c.a.x.a.h_2(viewport, spritebatch);
+		painterStage = new Stage(viewport, spritebatch);
 		WallpaperPainting toolBox = new WallpaperPainting(this);
-		painterStage.m(toolBox);
+		painterStage.addActor(toolBox);
 	}
 }

@@ -15,6 +15,7 @@ import com.jalbeza.app.magic_drawing_3.list.MenuListData;
 import com.jalbeza.app.magic_drawing_3.rate.RateDialog;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -119,7 +120,10 @@ public final class AppTestSupport {
 
     /** Whether an actor of this class shows on the painter's stage. */
     public static boolean shown(AndroidLauncher launcher, Class<?> actor) {
-        return launcher.painter.mainStage.M().stream().anyMatch(a -> actor.isInstance(a) && a.isVisible());
+        for (Actor a : launcher.painter.mainStage.getActors()) {
+            if (actor.isInstance(a) && a.isVisible()) return true;
+        }
+        return false;
     }
 
     /**

@@ -105,7 +105,7 @@ public class GalleryTest {
         assertTrue(saved.exists());
 
         // A brush type this version does not know stops the load part way.
-        String broken = new String(Files.readAllBytes(saved.toPath())).replaceFirst("\"Plain_Brush\"", "\"Unknown_Brush\"");
+        String broken = new String(Files.readAllBytes(saved.toPath())).replaceFirst("\"?Plain_Brush\"?", "Unknown_Brush");
         Files.write(saved.toPath(), broken.getBytes());
         AndroidLauncher failed = startLauncher(new Intent(start).putExtra("FileToLoad", opened.painter.getCurrentProjectFilePath()));
         stroke(failed, 100, 300, 400, 300);

@@ -211,7 +211,7 @@ public class NewContentTest {
         frames(100);
         String path = launcher.painter.getCurrentTemplatePath();
         assertEquals("MagicDrawing3/content/" + line[1], path);
-        assertEquals(720, Assets.getTextureExternal(path).P());
+        assertEquals(720, Assets.getTextureExternal(path).getWidth());
         stroke(launcher, 200, 600, 500, 900);
         assertFalse(launcher.painter.getBrushes().isEmpty());
 

@@ -90,7 +90,7 @@ public class WallpaperTest {
     }
 
     @Test
-    public void doubleTapOpensTheAppOnlyWithTheShortcutTicked() {
+    public void doubleTapOpensTheAppOnlyWithTheShortcutTicked() throws Exception {
         android.service.wallpaper.WallpaperService.Engine engine = startWallpaper();
         tap(engine);
         tap(engine);
@@ -101,6 +101,7 @@ public class WallpaperTest {
         tap(engine);
         frames(1000);
         assertNull(shadowOf(service).getNextStartedActivity());
+        Thread.sleep(500); // GestureDetector counts taps by the wall clock
         tap(engine);
         tap(engine);
         Intent home = shadowOf(service).getNextStartedActivity();

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.Json;
 import com.camocode.android.ads.ActionAdListener;
 import com.camocode.android.common.tools.CMTools;
 import com.jalbeza.app.magic_drawing_3.AndroidLauncher;
@@ -69,8 +69,8 @@ public class GalleryActivity extends BaseActivity {
         }
 
         if (projectsListJson != null) {
-            p json = new p();
-            final ArrayList<SavedPaintingsData> list = json.g(ArrayList.class,
+            Json json = new Json();
+            final ArrayList<SavedPaintingsData> list = json.fromJson(ArrayList.class,
                     SavedPaintingsData.class, projectsListJson);
             // Ad placeholders are added only for non-premium users with a network connection.
             if (!isPremium && CMTools.isNetAvailable(getApplicationContext())) {

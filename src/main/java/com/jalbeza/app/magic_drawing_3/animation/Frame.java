@@ -1,15 +1,15 @@
 package com.jalbeza.app.magic_drawing_3.animation;
 
-import com.badlogic.gdx.graphics.g2d.n_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * One step of an animation: the image to draw and how long it stays.
  */
 public class Frame {
-    n_2 image;
+    TextureRegion image;
     float length;
 
-    public n_2 getImage() {
+    public TextureRegion getImage() {
         return image;
     }
 
@@ -17,7 +17,7 @@ public class Frame {
         return length;
     }
 
-    public void setImage(n_2 image) {
+    public void setImage(TextureRegion image) {
         this.image = image;
     }
 

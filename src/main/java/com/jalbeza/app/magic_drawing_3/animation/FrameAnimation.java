@@ -1,8 +1,8 @@
 package com.jalbeza.app.magic_drawing_3.animation;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class FrameAnimation {
         repeat = true;
     }
 
-    public void addFrame(n_2 image, float length) {
+    public void addFrame(TextureRegion image, float length) {
         Frame frame = new Frame();
         frame.image = image;
         frame.length = length;
@@ -46,20 +46,20 @@ public class FrameAnimation {
         if (frames != null && frames.size() > 0) {
             // Only index changes here. The current frame keeps showing until its time runs out,
             // and then play continues from the frame after this index.
-            index = f.k(0, frames.size() - 1);
+            index = MathUtils.random(0, frames.size() - 1);
         }
     }
 
-    public void render(l_2 spriteBatch, float x, float y) {
-        spriteBatch.A(activeFrame.image, x, y);
+    public void render(SpriteBatch spriteBatch, float x, float y) {
+        spriteBatch.draw(activeFrame.image, x, y);
     }
 
-    public void render(l_2 spriteBatch, float x, float y, float width, float height) {
-        spriteBatch.k(activeFrame.image, x, y, width, height);
+    public void render(SpriteBatch spriteBatch, float x, float y, float width, float height) {
+        spriteBatch.draw(activeFrame.image, x, y, width, height);
     }
 
-    public void render(l_2 spriteBatch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
-        spriteBatch.i(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    public void render(SpriteBatch spriteBatch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+        spriteBatch.draw(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
     public void setRepeat(boolean repeat) {

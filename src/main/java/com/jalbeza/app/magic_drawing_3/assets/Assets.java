@@ -1,21 +1,22 @@
 package com.jalbeza.app.magic_drawing_3.assets;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.graphics.j_2;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.jalbeza.app.magic_drawing_3.ConstGDX;
 
-import i.a.i_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import j.c.a.h_2;
-import j.c.a.r.e;
-import j.c.a.u.a;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.ExternalFileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 
 public class Assets implements ConstGDX {
-    public static e assetManager;
-    public static e assetManagerExternal;
-    private static i_2 tweenManager;
+    public static AssetManager assetManager;
+    public static AssetManager assetManagerExternal;
+    private static TweenManager tweenManager;
 
     /**
      * After dispose, the getters catch the resulting NullPointerException; they return null,
@@ -35,17 +36,17 @@ public class Assets implements ConstGDX {
     /**
      * Null path or any exception gives null; callers must check.
      */
-    public static b getBitmapFont(String filePath) {
+    public static BitmapFont getBitmapFont(String filePath) {
         if (filePath != null) {
             try {
-                if (!assetManager.N(filePath)) {
-                    assetManager.O(filePath, b.class);
-                    h_2.a.log("Assets", "loading texture: " + filePath);
-                    assetManager.B();
+                if (!assetManager.isLoaded(filePath)) {
+                    assetManager.load(filePath, BitmapFont.class);
+                    Gdx.app.log("Assets", "loading texture: " + filePath);
+                    assetManager.finishLoading();
                 }
                 // Linear filtering is applied on every call, not only on first load.
-                assetManager.D(filePath, b.class).G().f().E(l_2.b.Linear, l_2.b.Linear);
-                return assetManager.D(filePath, b.class);
+                assetManager.get(filePath, BitmapFont.class).getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                return assetManager.get(filePath, BitmapFont.class);
             } catch (Exception e) {
                 return null;
             }
@@ -54,15 +55,15 @@ public class Assets implements ConstGDX {
         }
     }
 
-    public static a getFileHandle(String filePath) {
+    public static FileHandle getFileHandle(String filePath) {
         if (filePath != null) {
             try {
-                if (!assetManager.N(filePath)) {
-                    assetManager.O(filePath, a.class);
-                    h_2.a.log("Assets", "loading file: " + filePath);
-                    assetManager.B();
+                if (!assetManager.isLoaded(filePath)) {
+                    assetManager.load(filePath, FileHandle.class);
+                    Gdx.app.log("Assets", "loading file: " + filePath);
+                    assetManager.finishLoading();
                 }
-                return assetManager.D(filePath, a.class);
+                return assetManager.get(filePath, FileHandle.class);
             } catch (Exception e) {
                 return null;
             }
@@ -72,39 +73,39 @@ public class Assets implements ConstGDX {
     }
 
     /**
-     * Never returns null: a null path or a failure yields a new 1x1 RGB565 l_2 built from a fresh
-     * j_2. Each fallback is a separate object.
+     * Never returns null: a null path or a failure yields a new 1x1 RGB565 Texture built from a fresh
+     * Pixmap. Each fallback is a separate object.
      */
-    public static l_2 getTexture(String filePath) {
+    public static Texture getTexture(String filePath) {
         if (filePath != null) {
             try {
-                if (!assetManager.N(filePath)) {
-                    assetManager.O(filePath, l_2.class);
-                    h_2.a.log("Assets", "loading texture: " + filePath);
-                    assetManager.B();
+                if (!assetManager.isLoaded(filePath)) {
+                    assetManager.load(filePath, Texture.class);
+                    Gdx.app.log("Assets", "loading texture: " + filePath);
+                    assetManager.finishLoading();
                 }
-                assetManager.D(filePath, l_2.class).E(l_2.b.Linear, l_2.b.Linear);
-                return assetManager.D(filePath, l_2.class);
+                assetManager.get(filePath, Texture.class).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                return assetManager.get(filePath, Texture.class);
             } catch (Exception e) {
-                h_2.a.log("Exception getTexture", e.getMessage());
+                Gdx.app.log("Exception getTexture", e.getMessage());
             }
         }
-        j_2.c format = j_2.c.RGB565;
-        j_2 pixmap = new j_2(1, 1, format);
-        l_2 texture = new l_2(pixmap);
+        Pixmap.Format format = Pixmap.Format.RGB565;
+        Pixmap pixmap = new Pixmap(1, 1, format);
+        Texture texture = new Texture(pixmap);
         pixmap.dispose();
         return texture;
     }
 
-    public static m_2 getTextureAtlas(String filePath) {
+    public static TextureAtlas getTextureAtlas(String filePath) {
         if (filePath != null) {
             try {
-                if (!assetManager.N(filePath)) {
-                    assetManager.O(filePath, m_2.class);
-                    h_2.a.log("Assets", "loading texture atlas: " + filePath);
-                    assetManager.B();
+                if (!assetManager.isLoaded(filePath)) {
+                    assetManager.load(filePath, TextureAtlas.class);
+                    Gdx.app.log("Assets", "loading texture atlas: " + filePath);
+                    assetManager.finishLoading();
                 }
-                return assetManager.D(filePath, m_2.class);
+                return assetManager.get(filePath, TextureAtlas.class);
             } catch (Exception e) {
                 return null;
             }
@@ -117,18 +118,18 @@ public class Assets implements ConstGDX {
      * Uses assetManagerExternal, which init builds with a separate constructor argument; it fails
      * to null rather than to a fallback.
      */
-    public static l_2 getTextureExternal(String filePath) {
+    public static Texture getTextureExternal(String filePath) {
         if (filePath != null) {
             try {
-                if (!assetManagerExternal.N(filePath)) {
-                    assetManagerExternal.O(filePath, l_2.class);
-                    h_2.a.log("Assets", "loading external texture: " + filePath);
-                    assetManagerExternal.B();
+                if (!assetManagerExternal.isLoaded(filePath)) {
+                    assetManagerExternal.load(filePath, Texture.class);
+                    Gdx.app.log("Assets", "loading external texture: " + filePath);
+                    assetManagerExternal.finishLoading();
                 }
-                assetManagerExternal.D(filePath, l_2.class).E(l_2.b.Linear, l_2.b.Linear);
-                return assetManagerExternal.D(filePath, l_2.class);
+                assetManagerExternal.get(filePath, Texture.class).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                return assetManagerExternal.get(filePath, Texture.class);
             } catch (Exception e) {
-                h_2.a.log("Exception getTextureExternal", e.getMessage());
+                Gdx.app.log("Exception getTextureExternal", e.getMessage());
                 return null;
             }
         } else {
@@ -136,7 +137,7 @@ public class Assets implements ConstGDX {
         }
     }
 
-    public static i_2 getTweenManager() {
+    public static TweenManager getTweenManager() {
         return tweenManager;
     }
 
@@ -144,9 +145,9 @@ public class Assets implements ConstGDX {
      * Each call replaces both managers and the tween manager without disposing the old ones.
      */
     public static void init() {
-        assetManager = new e();
-        assetManagerExternal = new e(new j.c.a.r.g.q.a());
-        tweenManager = new i_2();
-        h_2.a.log("draw5", "screen res: " + h_2.b.getWidth() + "; " + h_2.b.getHeight());
+        assetManager = new AssetManager();
+        assetManagerExternal = new AssetManager(new ExternalFileHandleResolver());
+        tweenManager = new TweenManager();
+        Gdx.app.log("draw5", "screen res: " + Gdx.graphics.getWidth() + "; " + Gdx.graphics.getHeight());
     }
 }

@@ -1,9 +1,9 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.k_2;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
 public abstract class Brush {
@@ -14,12 +14,12 @@ public abstract class Brush {
 		this.drawData = drawData;
 	}
 
-	public abstract void draw(l_2 spriteBatch, t shapeRenderer);
+	public abstract void draw(SpriteBatch spriteBatch, ShapeRenderer shapeRenderer);
 	
 	/**
 	 * Several subclasses return null here, so callers must check for it.
 	 */
-	public abstract k_2 getRectangle();
+	public abstract Rectangle getRectangle();
 
 	public DrawData getDrawData() {
 		return drawData;

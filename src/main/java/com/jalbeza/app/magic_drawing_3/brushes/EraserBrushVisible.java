@@ -1,9 +1,9 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.k_2;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
@@ -42,7 +42,7 @@ public class EraserBrushVisible extends Brush {
 	 * This is always null, so callers must handle it.
 	 */
 	@Override
-	public k_2 getRectangle() {
+	public Rectangle getRectangle() {
 
 		return null;
 	}
@@ -55,19 +55,19 @@ public class EraserBrushVisible extends Brush {
 	}
 
 	@Override
-	public void draw(l_2 spriteBatch, t shapeRenderer) {
+	public void draw(SpriteBatch spriteBatch, ShapeRenderer shapeRenderer) {
 
 		if (Assets.getTexture(eraserPath) != null) {
 
 			// Stamps the eraser texture once per recorded point, centred on it.
 			for (Vector3 v : drawData.getPoints() ) {
 				
-				spriteBatch.v(
+				spriteBatch.draw(
 						Assets.getTexture(eraserPath),
-						v.b - Assets.getTexture(eraserPath).P()/2,
-						v.c - Assets.getTexture(eraserPath).M()/2,
-						Assets.getTexture(eraserPath).P(),
-						Assets.getTexture(eraserPath).M()
+						v.x - Assets.getTexture(eraserPath).getWidth()/2,
+						v.y - Assets.getTexture(eraserPath).getHeight()/2,
+						Assets.getTexture(eraserPath).getWidth(),
+						Assets.getTexture(eraserPath).getHeight()
 						
 						);
 			}
@@ -77,11 +77,11 @@ public class EraserBrushVisible extends Brush {
 	
 	public float getHeight(){
 		
-		return Assets.getTexture(eraserPath).M();
+		return Assets.getTexture(eraserPath).getHeight();
 	}
 	
 	public float getWidth(){
 		
-		return Assets.getTexture(eraserPath).P();
+		return Assets.getTexture(eraserPath).getWidth();
 	}
 }

@@ -1,15 +1,16 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
 public class Glow extends Brush {
 
-	k_2 sprite1;
+	Sprite sprite1;
 	float scale, width, height, xPos, yPos;
 
 	
@@ -21,29 +22,29 @@ public class Glow extends Brush {
 		// at size 0.5 gives 32, centred on the position.
 		scale = _drawData.getSize();
 		
-		sprite1 = new k_2(
+		sprite1 = new Sprite(
 				Assets.getTexture("brushes/glow/glow.png"));
 		
-		width = sprite1.v() * scale;
-		height = sprite1.r() * scale;
+		width = sprite1.getWidth() * scale;
+		height = sprite1.getHeight() * scale;
 		
-		xPos = _drawData.getPos().b - width / 2;
-		yPos = _drawData.getPos().c - height / 2;
+		xPos = _drawData.getPos().x - width / 2;
+		yPos = _drawData.getPos().y - height / 2;
 	}
 	
 
 	@Override
-	public void draw(l_2 spriteBatch, t shapeRenderer) {
+	public void draw(SpriteBatch spriteBatch, ShapeRenderer shapeRenderer) {
 
 		if (sprite1 != null) {
-			spriteBatch.k(sprite1, xPos, yPos, width, height );
+			spriteBatch.draw(sprite1, xPos, yPos, width, height );
 		}
 		
 	}
 
 	@Override
-	public com.badlogic.gdx.math.k_2 getRectangle() {
-		return new com.badlogic.gdx.math.k_2(xPos , yPos, width, height);
+	public Rectangle getRectangle() {
+		return new Rectangle(xPos , yPos, width, height);
 	}
 
 	@Override

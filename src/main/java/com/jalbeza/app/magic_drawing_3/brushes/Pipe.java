@@ -1,20 +1,21 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.app.magic_drawing_3.animation.FrameAnimation;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
-import j.c.a.h_2;
+import com.badlogic.gdx.Gdx;
 
 public class Pipe extends Brush {
 
-	k_2 sprite;
+	Sprite sprite;
 	BrushType brushType;
 	float scale, width, height, xPos, yPos;
 	int rotation;
@@ -32,18 +33,18 @@ public class Pipe extends Brush {
 			// Fixed per stroke and used only to tilt the shine; the base image is drawn unrotated.
 			// Multiples of 5 turn on the shine, and negative ones qualify too because Java's %
 			// then gives 0.
-			rotation = f.k(-100, 100);
+			rotation = MathUtils.random(-100, 100);
 
 			// occasional shine animation
 			if (rotation % 5 == 0){
 				
 				// Both shine frames share this one speed, chosen once per stroke.
-				float speed = f.i(0.03f, 1f);
+				float speed = MathUtils.random(0.03f, 1f);
 				
 				frameAnimation = new FrameAnimation();
-				frameAnimation.addFrame(new n_2(
+				frameAnimation.addFrame(new TextureRegion(
 						Assets.getTexture("brushes/pipe/silver_blask_00000.png")), speed);
-				frameAnimation.addFrame(new n_2(
+				frameAnimation.addFrame(new TextureRegion(
 						Assets.getTexture("brushes/pipe/silver_blask_00001.png")), speed);
 			}
 			
@@ -52,21 +53,21 @@ public class Pipe extends Brush {
 
 			case Golden_Brush:
 
-				sprite = new k_2(
+				sprite = new Sprite(
 						Assets.getTexture("brushes/pipe/gold_brush.png"));
 
 				break;
 
 			case Golden_Brush2:
 
-				sprite = new k_2(
+				sprite = new Sprite(
 						Assets.getTexture("brushes/pipe/gold_brush_02.png"));
 
 				break;
 
 			case Silver_Brush:
 
-				sprite = new k_2(
+				sprite = new Sprite(
 						Assets.getTexture("brushes/pipe/silver_brush.png"));
 
 				break;
@@ -79,21 +80,21 @@ public class Pipe extends Brush {
 
 			if (sprite != null) {
 
-				width = sprite.v() * scale;
-				height = sprite.r() * scale;
+				width = sprite.getWidth() * scale;
+				height = sprite.getHeight() * scale;
 				
-				xPos = drawData.getPos().b - this.width / 2;
-				yPos = drawData.getPos().c - this.height / 2;
+				xPos = drawData.getPos().x - this.width / 2;
+				yPos = drawData.getPos().y - this.height / 2;
 			}
 		}
 	}
 
 	@Override
-	public void draw(l_2 spriteBatch, t shapeRenderer) {
+	public void draw(SpriteBatch spriteBatch, ShapeRenderer shapeRenderer) {
 
 		if (sprite != null) {
 			
-			spriteBatch.k(sprite, xPos, yPos, width, height);
+			spriteBatch.draw(sprite, xPos, yPos, width, height);
 			
 			// The shine follows the base image so it layers over it. It appears only where a base
 			// image exists.
@@ -101,16 +102,16 @@ public class Pipe extends Brush {
 				
 				frameAnimation.render(spriteBatch, xPos, yPos, width / 2, height / 2, width,
 						height, 1, 1, rotation);
-				frameAnimation.update(h_2.b.e());
+				frameAnimation.update(Gdx.graphics.getDeltaTime());
 			}
 		}
 	}
 
 	@Override
-	public com.badlogic.gdx.math.k_2 getRectangle() {
+	public Rectangle getRectangle() {
 
 		// rectangle ignores rotation
-		return new com.badlogic.gdx.math.k_2(xPos, yPos, this.width,
+		return new Rectangle(xPos, yPos, this.width,
 				this.height); 
 	}
 

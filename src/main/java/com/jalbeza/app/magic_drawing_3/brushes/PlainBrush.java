@@ -1,9 +1,9 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.k_2;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
 import java.util.ArrayList;
@@ -30,25 +30,25 @@ public class PlainBrush extends Brush {
 	}
 
 	@Override
-	public void draw(l_2 spriteBatch, t shapeRenderer) {
+	public void draw(SpriteBatch spriteBatch, ShapeRenderer shapeRenderer) {
 
 		if (shapeRenderer != null && spriteBatch != null) {
 
 			// The batch is paused for the shape pass and restarted with begin(), so callers get it
 			// back as they left it.
-			spriteBatch.e();
-			shapeRenderer.l(t.a.Filled);
+			spriteBatch.end();
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 			
-			shapeRenderer.f(drawData.getColor());
+			shapeRenderer.setColor(drawData.getColor());
 
 			if (showBrush) {
 				
 				for (Vector3 v : drawData.getPoints())
 					
-					shapeRenderer.A(v.b, v.c, drawData.getSize());
+					shapeRenderer.circle(v.x, v.y, drawData.getSize());
 			}
 			
-			shapeRenderer.e();
+			shapeRenderer.end();
 
 			spriteBatch.begin();
 		}
@@ -64,14 +64,14 @@ public class PlainBrush extends Brush {
 
 			for (Vector3 e : eraserPoints ){
 
-				k_2 eraserBox = null;
+				Rectangle eraserBox = null;
 
 				// A square of side eraserSize centred on e. For example, size 20 at (10,10) spans
 				// 0 to 20.
-				eraserBox = new k_2(e.b - eraserSize / 2, e.c
+				eraserBox = new Rectangle(e.x - eraserSize / 2, e.y
 						- eraserSize / 2, eraserSize, eraserSize);
 
-				if (eraserBox.a(p.b, p.c)){
+				if (eraserBox.contains(p.x, p.y)){
 
 					trashPoints.add(p);
 				}
@@ -86,7 +86,7 @@ public class PlainBrush extends Brush {
 
 
 	@Override
-	public k_2 getRectangle() {
+	public Rectangle getRectangle() {
 		return null;
 	}
 }

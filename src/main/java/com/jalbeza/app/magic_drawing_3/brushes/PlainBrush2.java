@@ -1,9 +1,9 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.k_2;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
 public class PlainBrush2 extends Brush {
@@ -14,23 +14,23 @@ public class PlainBrush2 extends Brush {
 	}
 
 	@Override
-	public void draw(l_2 spriteBatch, t shapeRenderer) {
+	public void draw(SpriteBatch spriteBatch, ShapeRenderer shapeRenderer) {
 
 		// Unlike PlainBrush, this leaves batch and renderer state to the caller.
 		if (shapeRenderer != null) {
 
-			shapeRenderer.f(drawData.getColor());
+			shapeRenderer.setColor(drawData.getColor());
 
-			shapeRenderer.A(drawData.getPos().b, drawData.getPos().c,
+			shapeRenderer.circle(drawData.getPos().x, drawData.getPos().y,
 					drawData.getSize());// radius
 		}
 	}
 
 	@Override
-	public k_2 getRectangle() {
+	public Rectangle getRectangle() {
 
 		// Anchored at the position with sides twice the size. For example, size 5 gives 10 by 10.
-		return new k_2(drawData.getPos().b, drawData.getPos().c,
+		return new Rectangle(drawData.getPos().x, drawData.getPos().y,
 				drawData.getSize() * 2, drawData.getSize() * 2);
 	}
 

@@ -1,12 +1,12 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.k_2;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
-import j.c.a.h_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Adds no points and reports no bounds; draw only works on the renderers passed in.
@@ -15,12 +15,12 @@ public class PlainBrushEnd extends Brush {
 
     public PlainBrushEnd(DrawData drawData) {
         super(drawData);
-        h_2.a.log("End: ", "created " + drawData.getPosAt());
+        Gdx.app.log("End: ", "created " + drawData.getPosAt());
     }
 
     @Override
-    public void draw(l_2 batch, t shapeRend) {
-        shapeRend.e();
+    public void draw(SpriteBatch batch, ShapeRenderer shapeRend) {
+        shapeRend.end();
         // batch may be null here, and begin is then skipped.
         if (batch != null) batch.begin();
     }
@@ -31,7 +31,7 @@ public class PlainBrushEnd extends Brush {
     }
 
     @Override
-    public k_2 getRectangle() {
+    public Rectangle getRectangle() {
         return null;
     }
 }

@@ -1,8 +1,9 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
@@ -10,7 +11,7 @@ import com.jalbeza.app.magic_drawing_3.data.DrawData;
 import java.util.ArrayList;
 
 public class PlainBrushGlow extends Brush {
-    k_2 glow;
+    Sprite glow;
     float width, height;
     boolean showBrush = true;
 
@@ -23,19 +24,19 @@ public class PlainBrushGlow extends Brush {
             drawData.getPoints().add(drawData.getPos());
         }
 
-        glow = new k_2(Assets.getTexture("glow.png"));
+        glow = new Sprite(Assets.getTexture("glow.png"));
         initGlowSize();
 
     }
 
     private void initGlowSize() {
         if (drawData != null) {
-            glow.C(drawData.getColor());
+            glow.setColor(drawData.getColor());
             // Width and height are equal and grow with both sizes, e.g. size 4 and glow size 6
             // give 10 + 12 + 6 = 28.
             width = 10 + drawData.getSize() * 3 + drawData.getGlowSize();
             height = 10 + drawData.getSize() * 3 + drawData.getGlowSize();
-            glow.G(width, height);
+            glow.setSize(width, height);
         }
     }
 
@@ -45,12 +46,12 @@ public class PlainBrushGlow extends Brush {
     }
 
     @Override
-    public void draw(l_2 batch, t shapeRend) {
+    public void draw(SpriteBatch batch, ShapeRenderer shapeRend) {
 
         for (Vector3 pos : getDrawData().getPoints()) {
-            glow.J(pos.b - width / 2);
-            glow.K(pos.c - height / 2);
-            glow.o(batch);
+            glow.setX(pos.x - width / 2);
+            glow.setY(pos.y - height / 2);
+            glow.draw(batch);
 
         }
 
@@ -79,14 +80,14 @@ public class PlainBrushGlow extends Brush {
     public void removePoints(ArrayList<Vector3> earserPoints, float eraserSize) {
         ArrayList<Vector3> toErase = new ArrayList<>();
 
-        com.badlogic.gdx.math.k_2 rectangle;
+        Rectangle rectangle;
 
         for (Vector3 crystalPos : getDrawData().getPoints()) {
 
             for (Vector3 pos : earserPoints) {
-                rectangle = new com.badlogic.gdx.math.k_2(pos.b - (eraserSize / 2), pos.c - (eraserSize / 2), eraserSize, eraserSize);
+                rectangle = new Rectangle(pos.x - (eraserSize / 2), pos.y - (eraserSize / 2), eraserSize, eraserSize);
 
-                if (rectangle.a(crystalPos.b, crystalPos.c)) {
+                if (rectangle.contains(crystalPos.x, crystalPos.y)) {
 
                     // A point covered by several squares is added more than once; removeAll takes
                     // all equal entries either way.
@@ -104,7 +105,7 @@ public class PlainBrushGlow extends Brush {
     }
 
     @Override
-    public com.badlogic.gdx.math.k_2 getRectangle() {
+    public Rectangle getRectangle() {
         return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.k_2;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.app.magic_drawing_3.data.DrawData;
 
-import j.c.a.h_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Stands in for one AnimatedBrush whose type is picked from a set tied to the Random_* type. Added
@@ -137,7 +137,7 @@ public class RandomBrush extends Brush{
             // skips it.
             if (brushType != null) {
 
-                h_2.a.log("type:", " " + brushType);
+                Gdx.app.log("type:", " " + brushType);
                 drawData.setBrushType(brushType);
 
 
@@ -162,13 +162,13 @@ public class RandomBrush extends Brush{
     }
 
     @Override
-    public void draw(l_2 batch, t shapeRend) {
+    public void draw(SpriteBatch batch, ShapeRenderer shapeRend) {
         if (randomBrush != null) randomBrush.draw(batch, shapeRend);
 
     }
 
     @Override
-    public k_2 getRectangle() {
+    public Rectangle getRectangle() {
         return randomBrush.getRectangle();
     }
 }

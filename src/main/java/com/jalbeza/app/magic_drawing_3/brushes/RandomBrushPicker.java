@@ -1,6 +1,6 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 
 public class RandomBrushPicker {
     private static RandomBrushPicker instance;
@@ -35,11 +35,11 @@ public class RandomBrushPicker {
             if (null != lastType) {
                 BrushType current;
                 do {
-                    current = types[f.k(0, types.length - 1)];
+                    current = types[MathUtils.random(0, types.length - 1)];
                 } while (lastType.equals(current));
                 return lastType = current;
             } else {
-                return (lastType = types[f.k(0, types.length - 1)]);
+                return (lastType = types[MathUtils.random(0, types.length - 1)]);
             }
         } else {
             return null;

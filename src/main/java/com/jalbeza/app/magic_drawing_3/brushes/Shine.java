@@ -1,7 +1,7 @@
 package com.jalbeza.app.magic_drawing_3.brushes;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 
 /**
@@ -10,13 +10,13 @@ import com.jalbeza.app.magic_drawing_3.assets.Assets;
 public class Shine {
 
     float rotation;
-    k_2 shine;
+    Sprite shine;
 
     public Shine() {
-        shine = new k_2(Assets.getTexture("brushes/pipe/silver_blask_00000.png"));
-        shine.E();
+        shine = new Sprite(Assets.getTexture("brushes/pipe/silver_blask_00000.png"));
+        shine.setOriginCenter();
     }
 
-    public void draw(l_2 batch, float rotation, float weight) {
+    public void draw(SpriteBatch batch, float rotation, float weight) {
     }
 }

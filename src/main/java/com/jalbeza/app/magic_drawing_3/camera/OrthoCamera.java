@@ -1,18 +1,18 @@
 package com.jalbeza.app.magic_drawing_3.camera;
 
-import com.badlogic.gdx.graphics.i_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.l_2;
 import com.jalbeza.app.magic_drawing_3.ConstGDX;
 
-import j.c.a.h_2;
+import com.badlogic.gdx.Gdx;
 
-public class OrthoCamera extends i_2 implements ConstGDX {
+public class OrthoCamera extends OrthographicCamera implements ConstGDX {
     VirtualViewport virtualViewport;
     Vector3 tmp = new Vector3();
-    l_2 origin = new l_2();
-    l_2 pos = new l_2();
+    Vector2 origin = new Vector2();
+    Vector2 pos = new Vector2();
 
 
     public OrthoCamera() {
@@ -28,16 +28,16 @@ public class OrthoCamera extends i_2 implements ConstGDX {
     public OrthoCamera(VirtualViewport virtualViewport, float x, float y) {
         super();
         this.virtualViewport = virtualViewport;
-        origin.b(x, y);
+        origin.set(x, y);
     }
 
-    public l_2 getPos() {
+    public Vector2 getPos() {
         return pos;
     }
 
     public void resize() {
         // Taller-than-wide screens get the portrait size; square or wider screens get landscape.
-        if (h_2.b.getHeight() > h_2.b.getWidth()) {
+        if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
 
             setVirtualViewport(new VirtualViewport(720, 1280));
 
@@ -53,10 +53,10 @@ public class OrthoCamera extends i_2 implements ConstGDX {
     public void setPosition(float x, float y) {
         // The origin fraction of the viewport is subtracted. With the default origin (0,0),
         // position equals (x, y), while pos always keeps the unadjusted point.
-        float left = x - (origin.b * viewportWidth);
-        float bottom = y - (origin.c * viewportHeight);
-        position.q(left, bottom, 0);
-        pos.b(x, y);
+        float left = x - (origin.x * viewportWidth);
+        float bottom = y - (origin.y * viewportHeight);
+        position.set(left, bottom, 0);
+        pos.set(x, y);
     }
 
     public void setVirtualViewport(VirtualViewport virtualViewport) {
@@ -67,10 +67,10 @@ public class OrthoCamera extends i_2 implements ConstGDX {
     /**
      * A fresh vector is used, so tmp is left alone, and each call returns a new object.
      */
-    public l_2 unprojectCoordinates(float screenX, float screenY) {
+    public Vector2 unprojectCoordinates(float screenX, float screenY) {
         Vector3 vec3 = new Vector3(screenX, screenY, 0.0f);
         unproject(vec3);
-        return new l_2(vec3.b, vec3.c);
+        return new Vector2(vec3.x, vec3.y);
 
     }
 
@@ -78,20 +78,20 @@ public class OrthoCamera extends i_2 implements ConstGDX {
     public void update() {
         // The frustum is centred on position and shifted by origin times the virtual size, e.g.
         // zoom 1, width 720 and origin 0 give left -360 and right 360.
-        float left = zoom * -viewportWidth / 2.0f + (virtualViewport.getVirtualWidth() * origin.b);
-        float right = zoom * viewportWidth / 2.0f + (virtualViewport.getVirtualWidth() * origin.b);
-        float bottom = zoom * -viewportHeight / 2.0f + (virtualViewport.getVirtualHeight() * origin.c);
-        float top = zoom * viewportHeight / 2.0f + (virtualViewport.getVirtualHeight() * origin.c);
+        float left = zoom * -viewportWidth / 2.0f + (virtualViewport.getVirtualWidth() * origin.x);
+        float right = zoom * viewportWidth / 2.0f + (virtualViewport.getVirtualWidth() * origin.x);
+        float bottom = zoom * -viewportHeight / 2.0f + (virtualViewport.getVirtualHeight() * origin.y);
+        float top = zoom * viewportHeight / 2.0f + (virtualViewport.getVirtualHeight() * origin.y);
         // Absolute values keep the clip distances positive even if near or far are negative.
-        projection.p(left, right, bottom, top, Math.abs(near), Math.abs(far));
+        projection.setToOrtho(left, right, bottom, top, Math.abs(near), Math.abs(far));
 
         // Order matters: combined needs the new view, and the inverse and frustum need combined.
-        view.o(position, tmp.r(position).b(direction), up);
-        combined.j(projection);
-        Matrix4.mul(combined.b, view.b);
-        invProjectionView.j(combined);
-        Matrix4.inv(invProjectionView.b);
-        frustum.a(invProjectionView);
+        view.setToLookAt(position, tmp.set(position).add(direction), up);
+        combined.set(projection);
+        Matrix4.mul(combined.val, view.val);
+        invProjectionView.set(combined);
+        Matrix4.inv(invProjectionView.val);
+        frustum.update(invProjectionView);
 
 
     }

@@ -1,6 +1,6 @@
 package com.jalbeza.app.magic_drawing_3.camera;
 
-import j.c.a.h_2;
+import com.badlogic.gdx.Gdx;
 
 public class VirtualViewport {
     float virtualWidth, virtualHeight;
@@ -16,7 +16,7 @@ public class VirtualViewport {
     }
 
     public float getHeight() {
-        return getHeight(h_2.b.getWidth(), h_2.b.getHeight());
+        return getHeight(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     public float getVirtualHeight() {
@@ -28,7 +28,7 @@ public class VirtualViewport {
     }
 
     public float getWidth() {
-        return getWidth(h_2.b.getWidth(), h_2.b.getHeight());
+        return getWidth(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     /**

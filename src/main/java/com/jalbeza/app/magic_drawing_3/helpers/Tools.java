@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.Json;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.jalbeza.app.magic_drawing_3.ConstGDX;
@@ -183,7 +183,7 @@ public class Tools implements ConstGDX {
     }
 
     public static String parseObjectToJson(Object object, Class classType) {
-        return new p().z(object, classType);
+        return new Json().toJson(object, classType);
 
     }
 
@@ -231,8 +231,8 @@ public class Tools implements ConstGDX {
                     Log.e("draw5", "Error removing painting: " + e);
                 }
                 if (fileString != null) {
-                    p json = new p();
-                    ArrayList<SavedPaintingsData> savedPaintingsDataList = json.g(ArrayList.class, SavedPaintingsData.class, fileString);
+                    Json json = new Json();
+                    ArrayList<SavedPaintingsData> savedPaintingsDataList = json.fromJson(ArrayList.class, SavedPaintingsData.class, fileString);
                     if(savedPaintingsDataList != null && !savedPaintingsDataList.isEmpty()) {
                         for(SavedPaintingsData savedPaintingsData : savedPaintingsDataList) {
                             if(savedPaintingsData.getFileName() != null && savedPaintingsData.getFileName().equals(imageName)) {
@@ -249,7 +249,7 @@ public class Tools implements ConstGDX {
                             File oldFile = new File(path);
                             oldFile.delete();
                         } else {
-                            Tools.writeStringToFile(json.y(savedPaintingsDataList), path);
+                            Tools.writeStringToFile(json.toJson(savedPaintingsDataList), path);
                         }
                     }
                 }

@@ -1,32 +1,34 @@
 package com.jalbeza.app.magic_drawing_3.list;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.Texture;
 import com.jalbeza.app.magic_drawing_3.Painter;
 import com.jalbeza.app.magic_drawing_3.brushes.BrushType;
 
-import j.c.a.h_2;
-import j.c.a.x.a.f;
-import j.c.a.x.a.j.d;
-import j.c.a.x.a.j.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Pairs a text label with a clickable image whose click switches the painter's brush.
  */
 public final class ListItem {
     private Color color;
-    private g description;
-    private d image;
+    private Label description;
+    private Image image;
     private int id;
 
     /**
      * id is also an index into BrushType.values(), so it must lie between 0 and the number of
      * brush types minus one.
      */
-    public ListItem(int id, String text, l_2 imageSource, j.c.a.x.a.j.l_2 style, Painter winClass) {
+    public ListItem(int id, String text, Texture imageSource, Skin style, Painter winClass) {
         this.id = id;
-        this.description = new g(text, style);
-        this.image = new d(imageSource);
+        this.description = new Label(text, style);
+        this.image = new Image(imageSource);
         this.image.addListener(new ItemClick(this, winClass));
     }
 
@@ -34,7 +36,7 @@ public final class ListItem {
         return this.color;
     }
 
-    public final g getDescription() {
+    public final Label getDescription() {
         return this.description;
     }
 
@@ -42,11 +44,11 @@ public final class ListItem {
         return this.id;
     }
 
-    public final d getImage() {
+    public final Image getImage() {
         return this.image;
     }
 
-    private final class ItemClick extends j.c.a.x.a.k.d {
+    private final class ItemClick extends ClickListener {
 		
     	private ListItem item;
 		private Painter painter;
@@ -57,13 +59,13 @@ public final class ListItem {
 		}
 		
 		@Override
-		public void clicked(f event, float x, float y) {
+		public void clicked(InputEvent event, float x, float y) {
 			// The brush type is set before create() so the rebuild uses the new brush. An id
 			// outside the enum range throws here.
 			painter.setCurrentBrushType(BrushType.values()[item.getId()]);
 			painter.create();
-			h_2.a.log("SELECTED ITEM", "ID: " + item.getId() + 
-					  			 " Description: " + item.getDescription().b());	
+			Gdx.app.log("SELECTED ITEM", "ID: " + item.getId() + 
+					  			 " Description: " + item.getDescription().getText());	
 		}
 		
 	}

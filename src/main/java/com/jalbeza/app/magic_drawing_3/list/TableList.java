@@ -1,25 +1,26 @@
 package com.jalbeza.app.magic_drawing_3.list;
 
-import com.badlogic.gdx.utils.b;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.jalbeza.app.magic_drawing_3.Painter;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 
-import j.c.a.x.a.j.j_2;
-import j.c.a.x.a.j.l_2;
-import j.c.a.x.a.j.p;
-import j.c.a.x.a.j.z;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 /**
  * Scrollable single-column table of 20 brush items. Each item gets an image cell followed by its
  * description.
  */
-public class TableList extends z {
-	j_2 scrollPane;
-	p scrollTable;
-	private b<Integer, ListItem>                items = new b<Integer, ListItem>();
+public class TableList extends Window {
+	ScrollPane scrollPane;
+	Table scrollTable;
+	private ArrayMap<Integer, ListItem>                items = new ArrayMap<Integer, ListItem>();
 	Painter painter;
 	
-	public TableList(String name, l_2 style, Painter painter) {
+	public TableList(String name, Skin style, Painter painter) {
 		super(name, style);
 		this.painter = painter;
 		init();
@@ -27,28 +28,28 @@ public class TableList extends z {
 	
 	public final void addImage(final int id) {
 		// Every image cell takes the size of the hand.jpg texture.
-		float w = Assets.getTexture("hand.jpg").M();
-		float h = Assets.getTexture("hand.jpg").P();
-		j.c.a.x.a.j.b cellImage = scrollTable.add(items.d(id).getImage());
-		cellImage.i(w);
-		cellImage.j(h);
-		cellImage.q(10.0f);
-		cellImage.r(10.0f);
-		cellImage.s(10.0f);
-		cellImage.a();
+		float w = Assets.getTexture("hand.jpg").getHeight();
+		float h = Assets.getTexture("hand.jpg").getWidth();
+		Cell cellImage = scrollTable.add(items.get(id).getImage());
+		cellImage.maxHeight(w);
+		cellImage.maxWidth(h);
+		cellImage.padLeft(10.0f);
+		cellImage.padRight(10.0f);
+		cellImage.padTop(10.0f);
+		cellImage.center();
 	}
 	
 	private final void addText(final int id) {
-		j.c.a.x.a.j.b cellText = scrollTable.add(items.d(id).getDescription());
-		cellText.a();
-		cellText.o(20.0f);
+		Cell cellText = scrollTable.add(items.get(id).getDescription());
+		cellText.center();
+		cellText.pad(20.0f);
 	}
 
 	private final void fillTable() {
 		int rows, columns, size;
 
 		scrollTable.clear();
-		size = items.d;
+		size = items.size;
 		columns = 1;
 		// With one column, rows equals the item count, so 20 items give 20 rows. The remainder
 		// loops never run, but row() below still adds one empty row.
@@ -73,11 +74,11 @@ public class TableList extends z {
 	}
 
 	private void init() {
-		scrollTable = new p();
+		scrollTable = new Table();
 
 		// Ids 0 to 19 are both the keys and the positions fillTable reads back.
 		for (int i = 0; i < 20; i++) {
-			items.f(i, new ListItem(i, "Brush " + i, Assets.getTexture("hand.jpg"),
+			items.put(i, new ListItem(i, "Brush " + i, Assets.getTexture("hand.jpg"),
 					getSkin(), painter));
 		}
 		
@@ -85,11 +86,11 @@ public class TableList extends z {
 
 		fillTable();
 		// The table is filled before it is wrapped in the scroll pane.
-		scrollPane = new j_2(scrollTable);
-		scrollPane.s(true, false);
-		j.c.a.x.a.j.b cell = add(scrollPane);
-		cell.f();
-		cell.d();
+		scrollPane = new ScrollPane(scrollTable);
+		scrollPane.setScrollingDisabled(true, false);
+		Cell cell = add(scrollPane);
+		cell.fill();
+		cell.expand();
 		pack();
 	}
 }

@@ -1,76 +1,79 @@
 package com.jalbeza.app.magic_drawing_3.playground;
 
-import com.badlogic.gdx.graphics.e;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.glutils.c;
-import com.badlogic.gdx.graphics.j_2;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
 
-import j.c.a.h_2;
-import j.c.a.k_2;
-import j.c.a.q;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Screen;
 
 /**
  * Paints into a persistent frame buffer, so every frame adds the sprite on top of what earlier
  * frames drew. show() must run before render(), because frameBuffer and sprite are created there.
  */
-public class DefaultScreen extends k_2 implements q {
-    private l_2 batch = new l_2();
-    private c frameBuffer;
-    private com.badlogic.gdx.graphics.g2d.k_2 sprite;
+public class DefaultScreen extends InputAdapter implements Screen {
+    private SpriteBatch batch = new SpriteBatch();
+    private FrameBuffer frameBuffer;
+    private Sprite sprite;
 
     private boolean isDrawing = false;
-    private com.badlogic.gdx.math.l_2 position = new com.badlogic.gdx.math.l_2();
+    private Vector2 position = new Vector2();
 
     @Override
     public void render(float delta) {
-        e gl = h_2.b.a();
+        GL20 gl = Gdx.graphics.getGL20();
 
-        gl.c(0.0f, 0.0f, 0.0f, 1.0f);
+        gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // clear the color buffer
-        gl.J(16384);
+        gl.glClear(16384);
 
         // Only draws into the buffer while the first finger is down; the buffer is still shown
         // every frame, so strokes stay visible after release.
         if (isDrawing) {
             frameBuffer.begin();
             batch.begin();
-            // Offsets the touch point by half of sprite.v() and sprite.r(); with a value of 64, a
+            // Offsets the touch point by half of sprite.getWidth() and sprite.getHeight(); with a value of 64, a
             // touch at x=100 places the sprite at 68.
-            sprite.J(position.b - sprite.v() / 2.0f);
-            sprite.K(position.c - sprite.r() / 2.0f);
-            sprite.o(batch);
-            batch.e();
-            frameBuffer.e();
+            sprite.setX(position.x - sprite.getWidth() / 2.0f);
+            sprite.setY(position.y - sprite.getHeight() / 2.0f);
+            sprite.draw(batch);
+            batch.end();
+            frameBuffer.end();
         }
 
         batch.begin();
-        batch.m(frameBuffer.G(), 0, 0,
-                h_2.b.getWidth(),
-                h_2.b.getHeight(),
+        batch.draw(frameBuffer.getColorBufferTexture(), 0, 0,
+                Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight(),
                 0, 0,
-                frameBuffer.G().P(),
-                frameBuffer.G().M(),
+                frameBuffer.getColorBufferTexture().getWidth(),
+                frameBuffer.getColorBufferTexture().getHeight(),
                 false, true);
-        batch.e();
+        batch.end();
     }
 
     @Override
     public void show() {
         // Each call makes a new buffer and texture sized to the current screen.
-        frameBuffer = new c(j_2.c.RGB565, h_2.b.getWidth(), h_2.b.getHeight(), false);
-        batch.C(1, 771);
-        com.badlogic.gdx.graphics.l_2 texture = new com.badlogic.gdx.graphics.l_2("colors.png");
-        sprite = new com.badlogic.gdx.graphics.g2d.k_2(texture);
-        h_2.d.c(this);
+        frameBuffer = new FrameBuffer(Pixmap.Format.RGB565, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+        batch.setBlendFunction(1, 771);
+        Texture texture = new Texture("colors.png");
+        sprite = new Sprite(texture);
+        Gdx.input.setInputProcessor(this);
     }
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Flips y so it counts up from the bottom; with height 800, a touch at 100 becomes 700.
-        screenY = h_2.b.getHeight() - screenY;
+        screenY = Gdx.graphics.getHeight() - screenY;
         // Only pointer 0 draws; other fingers fall through to the default handling.
         if (pointer == 0) {
-            position.b(screenX, screenY);
+            position.set(screenX, screenY);
             isDrawing = true;
             return true;
         }
@@ -79,9 +82,9 @@ public class DefaultScreen extends k_2 implements q {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        screenY = h_2.b.getHeight() - screenY;
+        screenY = Gdx.graphics.getHeight() - screenY;
         if (pointer == 0) {
-            position.b(screenX, screenY);
+            position.set(screenX, screenY);
             return true;
         }
         return super.touchDragged(screenX, screenY, pointer);
@@ -120,6 +123,6 @@ public class DefaultScreen extends k_2 implements q {
     public void dispose() {
         batch.dispose();
         frameBuffer.dispose();
-        sprite.f().dispose();
+        sprite.getTexture().dispose();
     }
 }

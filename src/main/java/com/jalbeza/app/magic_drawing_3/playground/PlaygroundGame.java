@@ -1,11 +1,11 @@
 package com.jalbeza.app.magic_drawing_3.playground;
 
-import j.c.a.g;
+import com.badlogic.gdx.Game;
 
 /**
  * Entry point that opens the drawing screen on start.
  */
-public class PlaygroundGame extends g {
+public class PlaygroundGame extends Game {
 
     @Override
     public void create() {

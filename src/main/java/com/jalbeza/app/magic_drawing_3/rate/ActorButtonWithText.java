@@ -1,50 +1,50 @@
 package com.jalbeza.app.magic_drawing_3.rate;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
  * Button with a text label drawn over its texture.
  */
 public class ActorButtonWithText extends ActorButton {
     private String stringToDraw;
-    private b font;
-    private d glyphLayout;
+    private BitmapFont font;
+    private GlyphLayout glyphLayout;
     private float alpha = 1.0f;
 
-    public ActorButtonWithText(String texturePath, float x, float y, String text, b font, ActionInterface action) {
+    public ActorButtonWithText(String texturePath, float x, float y, String text, BitmapFont font, ActionInterface action) {
         super(texturePath, x, y, action);
         this.font = font;
         this.stringToDraw = text;
         // The layout must be rebuilt whenever the font or the text changes, as the setters do.
-        glyphLayout = new d(font, text);
+        glyphLayout = new GlyphLayout(font, text);
     }
 
     @Override
-    public void draw(a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        Color color = font.y();
-        float actorAlpha = this.getColor().d;
-        float fontAlpha = font.y().d;
+        Color color = font.getColor();
+        float actorAlpha = this.getColor().a;
+        float fontAlpha = font.getColor().a;
 
-        font.t(color.a, color.b, color.c, actorAlpha * alpha);
-        // Centers on b_3; with getX 100, width 200 and b_3 80, the text starts at 160.
-        font.m(batch, stringToDraw, getX() + getWidth() / 2 - glyphLayout.b_3 / 2,
-                getY() + glyphLayout.c / 2 + getHeight() / 2, glyphLayout.b_3, 1, true);
+        font.setColor(color.r, color.g, color.b, actorAlpha * alpha);
+        // Centers on glyphLayout.width; with getX 100, width 200 and glyphLayout.width 80, the text starts at 160.
+        font.draw(batch, stringToDraw, getX() + getWidth() / 2 - glyphLayout.width / 2,
+                getY() + glyphLayout.height / 2 + getHeight() / 2, glyphLayout.width, 1, true);
         // Restores the shared font's alpha so other users of the font are not affected.
-        font.t(color.a, color.b, color.c, fontAlpha);
+        font.setColor(color.r, color.g, color.b, fontAlpha);
     }
 
-    public void setFont(b font) {
+    public void setFont(BitmapFont font) {
         this.font = font;
-        glyphLayout.c(font, stringToDraw);
+        glyphLayout.setText(font, stringToDraw);
     }
 
     public void setStringToDraw(String stringToDraw) {
         this.stringToDraw = stringToDraw;
-        glyphLayout.c(font, stringToDraw);
+        glyphLayout.setText(font, stringToDraw);
     }
 
     /**

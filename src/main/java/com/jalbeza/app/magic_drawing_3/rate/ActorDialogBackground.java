@@ -1,31 +1,32 @@
 package com.jalbeza.app.magic_drawing_3.rate;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 
-import i.a.c;
-import i.a.d;
-import i.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
-import j.c.a.x.a.b;
-import j.c.a.x.a.f;
-import j.c.a.x.a.k.a;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
  * Dialog frame made of three texture slices: bottom at y, middle stretched between, and top above
  * them.
  */
-public class ActorDialogBackground extends b {
+public class ActorDialogBackground extends Actor {
     private static final String TOP = "rate_dialog/background/top.png";
     private static final String MIDDLE = "rate_dialog/background/middle.png";
     private static final String BOTTOM = "rate_dialog/background/bottom.png";
     private static final String SEPARATOR = "rate_dialog/background/separator.png";
 
-    private l_2 top;
-    private l_2 middle;
-    private l_2 bottom;
-    private l_2 separator;
+    private Texture top;
+    private Texture middle;
+    private Texture bottom;
+    private Texture separator;
 
     private float topY;
     private float middleY;
@@ -49,24 +50,24 @@ public class ActorDialogBackground extends b {
         bottom = Assets.getTexture(BOTTOM);
         separator = Assets.getTexture(SEPARATOR);
 
-        // With y 100, height 500, bottom.M() 40 and top.M() 60, middleY is 140, middleHeight 400
+        // With y 100, height 500, bottom.getHeight() 40 and top.getHeight() 60, middleY is 140, middleHeight 400
         // and topY 540.
-        middleY = getY() + bottom.M();
-        middleHeight = getHeight() - bottom.M() - top.M();
-        topY = getY() + bottom.M() + (getHeight() - bottom.M() - top.M());
-        addListener(new a() {
+        middleY = getY() + bottom.getHeight();
+        middleHeight = getHeight() - bottom.getHeight() - top.getHeight();
+        topY = getY() + bottom.getHeight() + (getHeight() - bottom.getHeight() - top.getHeight());
+        addListener(new ActorGestureListener() {
             @Override
-            public void touchDown(f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
             }
 
             @Override
-            public void touchUp(f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
             }
 
             @Override
-            public void tap(f event, float x, float y, int count, int button) {
+            public void tap(InputEvent event, float x, float y, int count, int button) {
 
             }
         });
@@ -77,24 +78,24 @@ public class ActorDialogBackground extends b {
         if (isAnimationActive) {
             // topY stays fixed while y moves down, so the middle is recomputed from the new y. It
             // starts 15 lower and is 23 taller, and these offsets remain after the animation ends.
-            middleY = getY() + bottom.M() - 15;
-            middleHeight = (topY - (getY() + bottom.M())) + 23;
+            middleY = getY() + bottom.getHeight() - 15;
+            middleHeight = (topY - (getY() + bottom.getHeight())) + 23;
             // Keeps the top edge in place while the bottom edge moves.
-            setHeight(topY + top.M() - getY());
+            setHeight(topY + top.getHeight() - getY());
         }
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
-        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, color.d * parentAlpha);
+        if (color.a * parentAlpha < 1) batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         // Slices are drawn at their texture widths, not at getWidth().
-        batch.v(bottom, getX(), getY(), bottom.P(), bottom.M());
-        batch.v(middle, getX(), middleY, middle.P(), middleHeight);
-        batch.v(top, getX(), topY, top.P(), top.M());
+        batch.draw(bottom, getX(), getY(), bottom.getWidth(), bottom.getHeight());
+        batch.draw(middle, getX(), middleY, middle.getWidth(), middleHeight);
+        batch.draw(top, getX(), topY, top.getWidth(), top.getHeight());
         // separatorY is absolute and does not follow y during expandDown.
-        if (withSeparator) batch.v(separator, getX() + 40, separatorY, separator.P(), separator.M());
-        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, 1);
+        if (withSeparator) batch.draw(separator, getX() + 40, separatorY, separator.getWidth(), separator.getHeight());
+        if (color.a * parentAlpha < 1) batch.setColor(color.r, color.g, color.b, 1);
     }
 
     /**
@@ -103,15 +104,15 @@ public class ActorDialogBackground extends b {
      */
     void expandDown(float deltaHeight) {
         isAnimationActive = true;
-        c timeline = c.z();
-        d firstTween = d.D(this, 2);
-        firstTween.F(getY());
-        timeline.A(firstTween);
-        d secondTween = d.H(this, 2, 1f);
-        secondTween.z(h_2.a_4);
-        secondTween.F(getY() - deltaHeight);
-        timeline.A(secondTween);
-        timeline.q((type, source) -> isAnimationActive = false);
-        timeline.s(Assets.getTweenManager());
+        Timeline timeline = Timeline.createSequence();
+        Tween firstTween = Tween.set(this, 2);
+        firstTween.target(getY());
+        timeline.push(firstTween);
+        Tween secondTween = Tween.to(this, 2, 1f);
+        secondTween.ease(TweenEquations.easeInOutQuad);
+        secondTween.target(getY() - deltaHeight);
+        timeline.push(secondTween);
+        timeline.setCallback((type, source) -> isAnimationActive = false);
+        timeline.start(Assets.getTweenManager());
     }
 }

@@ -1,15 +1,15 @@
 package com.jalbeza.app.magic_drawing_3.rate;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 
-import j.c.a.x.a.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Textured actor with a free state flag that draw does not use.
  */
-public class ActorImage extends b {
+public class ActorImage extends Actor {
     private boolean state = false;
     public String texturePath;
 
@@ -23,21 +23,21 @@ public class ActorImage extends b {
     public ActorImage(String texturePath, float x, float y) {
         this.texturePath = texturePath;
         // Sizes the actor to its texture.
-        setBounds(x, y, Assets.getTexture(texturePath).P(), Assets.getTexture(texturePath).M());
+        setBounds(x, y, Assets.getTexture(texturePath).getWidth(), Assets.getTexture(texturePath).getHeight());
         setOrigin(getWidth() / 2, getHeight() / 2);
     }
 
     @Override
-    public void draw(a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
         // The tint is only applied below full alpha, the parent's included, and alpha is reset to
         // 1 after drawing.
-        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, color.d * parentAlpha);
-        batch.w(Assets.getTexture(texturePath), getX(), getY()
+        if (color.a * parentAlpha < 1) batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+        batch.draw(Assets.getTexture(texturePath), getX(), getY()
                 , getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(),
-                getScaleY(), getRotation(), 0, 0, Assets.getTexture(texturePath).P(),
-                Assets.getTexture(texturePath).M(), false, false);
-        if (color.d * parentAlpha < 1) batch.t(color.a, color.b, color.c, 1);
+                getScaleY(), getRotation(), 0, 0, Assets.getTexture(texturePath).getWidth(),
+                Assets.getTexture(texturePath).getHeight(), false, false);
+        if (color.a * parentAlpha < 1) batch.setColor(color.r, color.g, color.b, 1);
     }
 
 
@@ -54,7 +54,7 @@ public class ActorImage extends b {
      */
     public void setAlpha(float alpha) {
         Color currentColor = this.getColor();
-        currentColor.d = alpha;
+        currentColor.a = alpha;
         this.setColor(currentColor);
     }
 

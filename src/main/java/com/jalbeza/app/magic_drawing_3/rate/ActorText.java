@@ -1,65 +1,66 @@
 package com.jalbeza.app.magic_drawing_3.rate;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.utils.m0;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.StringBuilder;
 
-import j.c.a.x.a.b;
-import j.c.a.x.a.i_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Text label that ignores touches, drawn with the shared font.
  */
-public class ActorText extends b {
-    private m0 stringToDraw;
-    private com.badlogic.gdx.graphics.g2d.b font;
-    private d glyphLayout;
+public class ActorText extends Actor {
+    private StringBuilder stringToDraw;
+    private BitmapFont font;
+    private GlyphLayout glyphLayout;
     private int alignment;
 
 
-    public ActorText(float x, float y, float width, float height, String text, com.badlogic.gdx.graphics.g2d.b font, int alignment) {
+    public ActorText(float x, float y, float width, float height, String text, BitmapFont font, int alignment) {
         setBounds(x, y, width, height);
         this.font = font;
-        this.stringToDraw = new m0(text);
-        glyphLayout = new d(font, text);
+        this.stringToDraw = new StringBuilder(text);
+        glyphLayout = new GlyphLayout(font, text);
         this.alignment = alignment;
         // Marked touch-disabled so input reaches actors behind it.
-        setTouchable(i_2.disabled);
+        setTouchable(Touchable.disabled);
     }
 
     @Override
-    public void draw(a batch, float parentAlpha) {
-        Color color = font.y();
-        float actorAlpha = this.getColor().d;
-        float fontAlpha = font.y().d;
+    public void draw(Batch batch, float parentAlpha) {
+        Color color = font.getColor();
+        float actorAlpha = this.getColor().a;
+        float fontAlpha = font.getColor().a;
         // Parent and font alpha only take part when the actor alpha times parentAlpha is below 1;
         // otherwise the text is drawn at the font's current alpha.
-        if (actorAlpha * parentAlpha < 1) font.t(color.a, color.b, color.c, actorAlpha * fontAlpha * parentAlpha);
+        if (actorAlpha * parentAlpha < 1) font.setColor(color.r, color.g, color.b, actorAlpha * fontAlpha * parentAlpha);
         // Alignments 4 and 2 are replaced by 1 and 8 and vertically centered; any other value is
         // passed through as is.
         if (alignment == 4)
-            font.m(batch, stringToDraw, getX(), getY() + glyphLayout.c / 2 + getHeight() / 2,
+            font.draw(batch, stringToDraw, getX(), getY() + glyphLayout.height / 2 + getHeight() / 2,
                     getWidth(), 1, true);
         else if (alignment == 2)
-            font.m(batch, stringToDraw, getX(), getY() + glyphLayout.c / 2 + getHeight() / 2,
+            font.draw(batch, stringToDraw, getX(), getY() + glyphLayout.height / 2 + getHeight() / 2,
                     getWidth(), 8, true);
         else
-            font.m(batch, stringToDraw, getX(), getY() + glyphLayout.c, getWidth(), alignment, true);
+            font.draw(batch, stringToDraw, getX(), getY() + glyphLayout.height, getWidth(), alignment, true);
         // Always restores the font's own alpha, since the font is shared.
-        font.t(color.a, color.b, color.c, fontAlpha);
+        font.setColor(color.r, color.g, color.b, fontAlpha);
     }
 
     public void setAlpha(float alpha) {
         Color currentColor = this.getColor();
-        currentColor.d = alpha;
+        currentColor.a = alpha;
         this.setColor(currentColor);
     }
 
     public void setStringToDraw(String stringToDraw) {
-        // Replaces the contents in place, keeping the same m0 instance; the layout is then rebuilt
+        // Replaces the contents in place, keeping the same StringBuilder instance; the layout is then rebuilt
         // for the new text.
-        this.stringToDraw.E(0, this.stringToDraw.length(), stringToDraw);
-        glyphLayout.c(font, stringToDraw);
+        this.stringToDraw.replace(0, this.stringToDraw.length(), stringToDraw);
+        glyphLayout.setText(font, stringToDraw);
     }
 }

@@ -1,11 +1,11 @@
 package com.jalbeza.app.magic_drawing_3.rate;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.freetype.a;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.graphics.l_2;
-import com.badlogic.gdx.utils.m_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.rate.events.AppRaterFeedback;
 import com.jalbeza.app.magic_drawing_3.rate.events.AppRaterRate;
@@ -13,14 +13,19 @@ import com.jalbeza.app.magic_drawing_3.rate.events.AppRaterShow;
 import com.jalbeza.app.magic_drawing_3.rate.events.EventRate;
 import com.jalbeza.app.magic_drawing_3.rate.events.FabricEvent;
 
-import i.a.c;
-import i.a.d;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
-import j.c.a.h_2;
-import j.c.a.p;
-import j.c.a.x.a.e;
-import j.c.a.x.a.j.q;
-import j.c.a.x.a.j.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -63,22 +68,22 @@ public class RateDialog {
     private static final int DIALOGS_WIDTH = 588;
     private static final String POLISH_CHARACTERS = "A\u0104BC\u0106DE\u0118FGHIJKL\u0141MN\u0143O\u00d3PQRS\u015aTUVWXYZ\u017b\u0179a\u0105bc\u0107de\u0119fghijkl\u0142mn\u0144o\u00f3pqrs\u015btuvwxyz\u017c\u017a1234567890.,:;_!?\"+-*/()[]={}#%\u25ba'\u00e4\u00c4\u00fc\u00dc\u00df\u00cb\u00eb";
 
-    private static final Color COLOR_GRAY = new Color(Color.l("#646564"));
-    private static final Color COLOR_BLUE = new Color(Color.l("#14298a"));
+    private static final Color COLOR_GRAY = new Color(Color.valueOf("#646564"));
+    private static final Color COLOR_BLUE = new Color(Color.valueOf("#14298a"));
 
     private ActorActiveBackground background;
-    private e group;
+    private Group group;
     private ActorDialogBackground frameBackground;
-    private b calibriBoldFontGray28;
-    private b calibriBoldFontWhite28;
-    private b calibriBoldFontBlue50;
+    private BitmapFont calibriBoldFontGray28;
+    private BitmapFont calibriBoldFontWhite28;
+    private BitmapFont calibriBoldFontBlue50;
     private ActorButton[] stars;
     private ActorButtonWithText acceptButton;
-    private e buttonGroup;
+    private Group buttonGroup;
     private boolean isExpanded;
-    private q textArea;
+    private TextArea textArea;
     private ActorImage textAreaBackground;
-    private l_2 feedbackBackground;
+    private Texture feedbackBackground;
 
     private boolean isFromSettings;
     private static final int callsNumber = 1;
@@ -89,47 +94,47 @@ public class RateDialog {
     private static final int HEIGHT = 1280;
     private static final int WIDTH = 720;
 
-    private static p prefs = h_2.a.getPreferences("Rate");
+    private static Preferences prefs = Gdx.app.getPreferences("Rate");
 
-    public RateDialog(boolean isFromSettings, j.c.a.x.a.h_2 stage) {
+    public RateDialog(boolean isFromSettings, Stage stage) {
         this.isFromSettings = isFromSettings;
-        group = new e();
+        group = new Group();
         group.setVisible(false);
         // The locale keeps only the language, so the bundle is looked up without a country.
-        m_2 languageBundle = m_2.b(h_2.e.a(LOCALIZATION), new Locale(Locale.getDefault().getLanguage()));
-        languageBundle.e(LANG_RATE_BUTTON_LATER);
-        languageBundle.e(LANG_RATE_US);
+        I18NBundle languageBundle = I18NBundle.createBundle(Gdx.files.internal(LOCALIZATION), new Locale(Locale.getDefault().getLanguage()));
+        languageBundle.get(LANG_RATE_BUTTON_LATER);
+        languageBundle.get(LANG_RATE_US);
 
-        a generator = new a(h_2.e.a(FONT_CALIBRI_BOLD));
-        a.c parameter = new a.c();
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(FONT_CALIBRI_BOLD));
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // Only these characters are baked into the fonts, so localized strings should stay within
         // this set.
-        parameter.t = POLISH_CHARACTERS;
-        parameter.y = parameter.z = l_2.b.Linear;
+        parameter.characters = POLISH_CHARACTERS;
+        parameter.minFilter = parameter.magFilter = Texture.TextureFilter.Linear;
         // The gray and white fonts both use 38. Only the blue font is made after this is changed
         // to 50, so these steps must stay in this order.
-        parameter.a_4 = 38;
-        parameter.d_3 = COLOR_GRAY;
-        calibriBoldFontGray28 = generator.B(parameter);
-        parameter.d_3 = Color.e;
-        calibriBoldFontWhite28 = generator.B(parameter);
-        parameter.d_3 = COLOR_BLUE;
-        parameter.a_4 = 50;
-        calibriBoldFontBlue50 = generator.B(parameter);
+        parameter.size = 38;
+        parameter.color = COLOR_GRAY;
+        calibriBoldFontGray28 = generator.generateFont(parameter);
+        parameter.color = Color.WHITE;
+        calibriBoldFontWhite28 = generator.generateFont(parameter);
+        parameter.color = COLOR_BLUE;
+        parameter.size = 50;
+        calibriBoldFontBlue50 = generator.generateFont(parameter);
         generator.dispose();
 
         // Tapping the dimmed backdrop acts the same as Later.
         background = new ActorActiveBackground(BACKGROUND_BLACK_40, 0, 0, WIDTH, HEIGHT, () -> {
             onLaterButton();
         });
-        stage.m(background);
-        stage.m(group);
+        stage.addActor(background);
+        stage.addActor(group);
         // Frame x = (720 - 588) / 2 = 66, and y = 640 - 175.5 = 464.5, which centres the 351-high
         // frame.
         frameBackground = new ActorDialogBackground((WIDTH - DIALOGS_WIDTH) / 2, HEIGHT / 2 - 351 / 2f,  DIALOGS_WIDTH, 351, 563, true);
         group.addActor(frameBackground);
         // last argument is the alignment (1 = center)
-        group.addActor(new ActorText(frameBackground.getX(), frameBackground.getTop() - 68, frameBackground.getWidth(), 50, languageBundle.e(LANG_RATE_US).toUpperCase(), calibriBoldFontBlue50, 1));
+        group.addActor(new ActorText(frameBackground.getX(), frameBackground.getTop() - 68, frameBackground.getWidth(), 50, languageBundle.get(LANG_RATE_US).toUpperCase(), calibriBoldFontBlue50, 1));
 
         group.addActor(new ActorImage(ICON, 312, frameBackground.getTop() - 174));
 
@@ -150,24 +155,24 @@ public class RateDialog {
         textAreaBackground.setVisible(false);
         group.addActor(textAreaBackground);
 
-        s.h_2 textFieldStyle = new s.h_2();
-        textFieldStyle.a = calibriBoldFontGray28;
-        textFieldStyle.b = Color.g;
-        feedbackBackground = new l_2(FEEDBACK_BACKGROUND);
-        textFieldStyle.e = new j.c.a.x.a.k.l_2(new n_2(feedbackBackground));
-        textArea = new q("", textFieldStyle);
+        TextField.TextFieldStyle textFieldStyle = new TextField.TextFieldStyle();
+        textFieldStyle.font = calibriBoldFontGray28;
+        textFieldStyle.fontColor = Color.GRAY;
+        feedbackBackground = new Texture(FEEDBACK_BACKGROUND);
+        textFieldStyle.background = new TextureRegionDrawable(new TextureRegion(feedbackBackground));
+        textArea = new TextArea("", textFieldStyle);
         textArea.setBounds(frameBackground.getX() + 50, frameBackground.getTop() - 654, frameBackground.getWidth() - 100, 350);
         textArea.setVisible(false);
-        textArea.A(languageBundle.e(LANG_TYPE_YOUR_OPINION).toUpperCase());
-        textArea.z(190);
+        textArea.setMessageText(languageBundle.get(LANG_TYPE_YOUR_OPINION).toUpperCase());
+        textArea.setMaxLength(190);
         group.addActor(textArea);
 
-        buttonGroup = new e();
+        buttonGroup = new Group();
         group.addActor(buttonGroup);
         if(isFromSettings) {
             // OK starts inactive with an empty action. check() swaps its texture and installs the
             // real action once a star is picked.
-            acceptButton = new ActorButtonWithText(BUTTON_WIDE_INACTIVE, WIDTH / 2f - Assets.getTexture(BUTTON_WIDE_INACTIVE).P() / 2f, frameBackground.getY() - 30, languageBundle.e(LANG_OK).toUpperCase(), calibriBoldFontWhite28, () -> {
+            acceptButton = new ActorButtonWithText(BUTTON_WIDE_INACTIVE, WIDTH / 2f - Assets.getTexture(BUTTON_WIDE_INACTIVE).getWidth() / 2f, frameBackground.getY() - 30, languageBundle.get(LANG_OK).toUpperCase(), calibriBoldFontWhite28, () -> {
             });
             acceptButton.setOrigin(acceptButton.getWidth() / 2, acceptButton.getHeight() / 2);
             // The origin is set first so the button scales about its centre.
@@ -175,16 +180,16 @@ public class RateDialog {
             buttonGroup.addActor(acceptButton);
         }
         else {
-            int timesOpened = prefs.b(RateDialog.PREF_TIMES_OPENED, 0);
+            int timesOpened = prefs.getInteger(RateDialog.PREF_TIMES_OPENED, 0);
             // The Never button appears only once the stored open count is 4 or more. show() raises
             // that count after this instance has been built.
             if (timesOpened > callsNumberToNeverButton) {
-                acceptButton = new ActorButtonWithText(BUTTON_THIN_INACTIVE, WIDTH / 2f - Assets.getTexture(BUTTON_THIN_INACTIVE).P() / 2f, frameBackground.getY() - 30, languageBundle.e(LANG_OK).toUpperCase(), calibriBoldFontWhite28, () -> {
+                acceptButton = new ActorButtonWithText(BUTTON_THIN_INACTIVE, WIDTH / 2f - Assets.getTexture(BUTTON_THIN_INACTIVE).getWidth() / 2f, frameBackground.getY() - 30, languageBundle.get(LANG_OK).toUpperCase(), calibriBoldFontWhite28, () -> {
                 });
-                ActorButtonWithText laterButton = new ActorButtonWithText(BUTTON_THIN_ACTIVE, acceptButton.getX() - Assets.getTexture(BUTTON_THIN_ACTIVE).P() - 30, frameBackground.getY() - 30, languageBundle.e(LANG_RATE_BUTTON_LATER).toUpperCase(), calibriBoldFontWhite28, () -> {
+                ActorButtonWithText laterButton = new ActorButtonWithText(BUTTON_THIN_ACTIVE, acceptButton.getX() - Assets.getTexture(BUTTON_THIN_ACTIVE).getWidth() - 30, frameBackground.getY() - 30, languageBundle.get(LANG_RATE_BUTTON_LATER).toUpperCase(), calibriBoldFontWhite28, () -> {
                     onLaterButton();
                 });
-                ActorButtonWithText neverButton = new ActorButtonWithText(BUTTON_THIN_NEVER, acceptButton.getX() + Assets.getTexture(BUTTON_THIN_NEVER).P() + 30, frameBackground.getY() - 30, languageBundle.e(LANG_RATE_BUTTON_NEVER).toUpperCase(), calibriBoldFontWhite28, () -> {
+                ActorButtonWithText neverButton = new ActorButtonWithText(BUTTON_THIN_NEVER, acceptButton.getX() + Assets.getTexture(BUTTON_THIN_NEVER).getWidth() + 30, frameBackground.getY() - 30, languageBundle.get(LANG_RATE_BUTTON_NEVER).toUpperCase(), calibriBoldFontWhite28, () -> {
                 onNeverButton();
                 });
                 buttonGroup.addActor(acceptButton);
@@ -193,9 +198,9 @@ public class RateDialog {
             } else {
                     // With two buttons, OK starts 30 right of centre and Later ends 30 left of it,
                     // leaving a 60-wide gap around the middle.
-                    acceptButton = new ActorButtonWithText(BUTTON_THIN_INACTIVE, WIDTH / 2f + 30, frameBackground.getY() - 30, languageBundle.e(LANG_OK).toUpperCase(), calibriBoldFontWhite28, () -> {
+                    acceptButton = new ActorButtonWithText(BUTTON_THIN_INACTIVE, WIDTH / 2f + 30, frameBackground.getY() - 30, languageBundle.get(LANG_OK).toUpperCase(), calibriBoldFontWhite28, () -> {
                 });
-                ActorButtonWithText laterButton = new ActorButtonWithText(BUTTON_THIN_ACTIVE, WIDTH / 2f - Assets.getTexture(BUTTON_THIN_ACTIVE).P() - 30, frameBackground.getY() - 30, languageBundle.e(LANG_RATE_BUTTON_LATER).toUpperCase(), calibriBoldFontWhite28, () -> {
+                ActorButtonWithText laterButton = new ActorButtonWithText(BUTTON_THIN_ACTIVE, WIDTH / 2f - Assets.getTexture(BUTTON_THIN_ACTIVE).getWidth() - 30, frameBackground.getY() - 30, languageBundle.get(LANG_RATE_BUTTON_LATER).toUpperCase(), calibriBoldFontWhite28, () -> {
                     onLaterButton();
                 });
                 buttonGroup.addActor(acceptButton);
@@ -204,7 +209,7 @@ public class RateDialog {
         }
 
         // The exit button is centred on the frame's top-right corner and acts as Later.
-        group.addActor(new ActorButton(BUTTON_EXIT, frameBackground.getRight() - Assets.getTexture(BUTTON_EXIT).P() / 2f, frameBackground.getTop() - Assets.getTexture(BUTTON_EXIT).M() / 2f, Assets.getTexture(BUTTON_EXIT).P(), Assets.getTexture(BUTTON_EXIT).M(), () -> onLaterButton()));
+        group.addActor(new ActorButton(BUTTON_EXIT, frameBackground.getRight() - Assets.getTexture(BUTTON_EXIT).getWidth() / 2f, frameBackground.getTop() - Assets.getTexture(BUTTON_EXIT).getHeight() / 2f, Assets.getTexture(BUTTON_EXIT).getWidth(), Assets.getTexture(BUTTON_EXIT).getHeight(), () -> onLaterButton()));
     }
 
     /**
@@ -230,32 +235,32 @@ public class RateDialog {
                 float moveByY = 400;
                 frameBackground.expandDown(moveByY);
 
-                c sequence = c.z();
-                d moveUpButtons = d.D(buttonGroup, 2);
-                moveUpButtons.F(buttonGroup.getY());
-                sequence.A(moveUpButtons);
-                d moveDownButtons = d.H(buttonGroup, 2, 1f);
-                moveDownButtons.z(i.a.h_2.a_4);
+                Timeline sequence = Timeline.createSequence();
+                Tween moveUpButtons = Tween.set(buttonGroup, 2);
+                moveUpButtons.target(buttonGroup.getY());
+                sequence.push(moveUpButtons);
+                Tween moveDownButtons = Tween.to(buttonGroup, 2, 1f);
+                moveDownButtons.ease(TweenEquations.easeInOutQuad);
                 // The buttons end moveByY below where they started, the same 400 the frame grows
                 // down by.
-                moveDownButtons.F(buttonGroup.getY() - moveByY);
-                sequence.A(moveDownButtons);
+                moveDownButtons.target(buttonGroup.getY() - moveByY);
+                sequence.push(moveDownButtons);
                 // The text area and its background stay hidden until this callback runs.
-                sequence.q((type, source) -> {
+                sequence.setCallback((type, source) -> {
                     textArea.setVisible(true);
                     textAreaBackground.setVisible(true);
                 });
-                sequence.s(Assets.getTweenManager());
+                sequence.start(Assets.getTweenManager());
 
-                sequence = c.z();
-                d moveUpGroup = d.D(group, 2);
-                moveUpGroup.F(group.getY());
-                sequence.A(moveUpGroup);
-                d moveDownGroup = d.H(group, 2, 1f);
-                moveDownGroup.z(i.a.h_2.a_4);
-                moveDownGroup.F(215);
-                sequence.A(moveDownGroup);
-                sequence.s(Assets.getTweenManager());
+                sequence = Timeline.createSequence();
+                Tween moveUpGroup = Tween.set(group, 2);
+                moveUpGroup.target(group.getY());
+                sequence.push(moveUpGroup);
+                Tween moveDownGroup = Tween.to(group, 2, 1f);
+                moveDownGroup.ease(TweenEquations.easeInOutQuad);
+                moveDownGroup.target(215);
+                sequence.push(moveDownGroup);
+                sequence.start(Assets.getTweenManager());
 
                 isExpanded = true;
             }
@@ -269,26 +274,26 @@ public class RateDialog {
     }
 
     private void onNeverButton() {
-        prefs.d(RateDialog.PREF_DO_NOT_SHOW_AGAIN, true);
+        prefs.putBoolean(RateDialog.PREF_DO_NOT_SHOW_AGAIN, true);
         prefs.flush();
         hide();
     }
 
     private void sendRateToShop(int n) {
-        org.greenrobot.eventbus.c.c().k(new EventRate());
-        org.greenrobot.eventbus.c.c().k(new FabricEvent(FabricEvent.Groups.SETTINGS, "tap", "rate"));
-        org.greenrobot.eventbus.c.c().k(new AppRaterRate(n));
+        EventBus.getDefault().post(new EventRate());
+        EventBus.getDefault().post(new FabricEvent(FabricEvent.Groups.SETTINGS, "tap", "rate"));
+        EventBus.getDefault().post(new AppRaterRate(n));
         // Rating resets the opt-out flag, so the dialog can return on another day. Only the Never
         // button sets it.
-        prefs.d(RateDialog.PREF_DO_NOT_SHOW_AGAIN, false);
+        prefs.putBoolean(RateDialog.PREF_DO_NOT_SHOW_AGAIN, false);
         prefs.flush();
         hide();
     }
 
     private void sendRateToUs(int n) {
-        org.greenrobot.eventbus.c.c().k(new AppRaterFeedback(n, textArea.o()));
+        EventBus.getDefault().post(new AppRaterFeedback(n, textArea.getText()));
         // Feedback also clears the opt-out flag, the same as rating in the shop.
-        prefs.d(RateDialog.PREF_DO_NOT_SHOW_AGAIN, false);
+        prefs.putBoolean(RateDialog.PREF_DO_NOT_SHOW_AGAIN, false);
         prefs.flush();
         hide();
     }
@@ -331,20 +336,20 @@ public class RateDialog {
         int day = Calendar.getInstance(TimeZone.getDefault()).get(Calendar.DAY_OF_MONTH);
         // The count is raised and flushed on every call, even when the dialog is not shown. With
         // callsNumber at 1, this check never blocks on its own.
-        prefs.c(RateDialog.PREF_TIMES_CALLED, prefs.b(RateDialog.PREF_TIMES_CALLED, 0) + 1);
+        prefs.putInteger(RateDialog.PREF_TIMES_CALLED, prefs.getInteger(RateDialog.PREF_TIMES_CALLED, 0) + 1);
         prefs.flush();
 
         // shown at most once per day, unless the user opted out
-        if(prefs.b(RateDialog.PREF_TIMES_CALLED, 0) >= callsNumber && !prefs.getBoolean(RateDialog.PREF_DO_NOT_SHOW_AGAIN, false) && day != prefs.b(RateDialog.PREF_LAST_OPENED_DAY, 0)) {
+        if(prefs.getInteger(RateDialog.PREF_TIMES_CALLED, 0) >= callsNumber && !prefs.getBoolean(RateDialog.PREF_DO_NOT_SHOW_AGAIN, false) && day != prefs.getInteger(RateDialog.PREF_LAST_OPENED_DAY, 0)) {
             background.setVisible(true);
             group.setVisible(true);
             isActive = true;
 
-            prefs.c(RateDialog.PREF_TIMES_CALLED, 0);
-            prefs.c(RateDialog.PREF_LAST_OPENED_DAY, day);
-            prefs.c(RateDialog.PREF_TIMES_OPENED, prefs.b(RateDialog.PREF_TIMES_OPENED, 0) + 1);
+            prefs.putInteger(RateDialog.PREF_TIMES_CALLED, 0);
+            prefs.putInteger(RateDialog.PREF_LAST_OPENED_DAY, day);
+            prefs.putInteger(RateDialog.PREF_TIMES_OPENED, prefs.getInteger(RateDialog.PREF_TIMES_OPENED, 0) + 1);
             prefs.flush();
-            org.greenrobot.eventbus.c.c().k(new AppRaterShow());
+            EventBus.getDefault().post(new AppRaterShow());
             return true;
         }
         else {

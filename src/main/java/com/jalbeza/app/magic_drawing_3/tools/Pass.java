@@ -1,15 +1,15 @@
 package com.jalbeza.app.magic_drawing_3.tools;
 
-import com.badlogic.gdx.utils.c;
+import com.badlogic.gdx.utils.Base64Coder;
 
 public class Pass{
 
     public static String encrypt(String pass) {
-        return c.f(Password.encryptDecrypt(pass));
+        return Base64Coder.encodeString(Password.encryptDecrypt(pass));
     }
 
     public static String decrypt(String pass) {
-        pass = new String(c.a(pass));
+        pass = new String(Base64Coder.decode(pass));
         return Password.encryptDecrypt(pass);
     }
 

@@ -1,14 +1,14 @@
 package com.jalbeza.app.magic_drawing_3.ui;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.jalbeza.app.magic_drawing_3.Painter;
 import com.jalbeza.app.magic_drawing_3.brushes.Brush;
 
-import j.c.a.h_2;
-import j.c.a.x.a.b;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class Painting extends b {
+public class Painting extends Actor {
 
 	Painter painter;
 
@@ -20,7 +20,7 @@ public class Painting extends b {
 	}
 
 	@Override
-	public void draw(a batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		try {
 
@@ -29,13 +29,13 @@ public class Painting extends b {
 				if(!painter.getBrushes().isEmpty()){
 					// stop drawing as soon as the painter starts optimising
 					for(int i = 0; i < painter.getBrushes().size() && !painter.isOptimising(); i++){
-						((Brush) painter.getBrushes().get(i)).draw((l_2) batch, painter.getShapeRenderer());
+						((Brush) painter.getBrushes().get(i)).draw((SpriteBatch) batch, painter.getShapeRenderer());
 					}
 				}
 			}
 
 		} catch (Exception e) {
-			h_2.a.log("Exception", "exce: "+e.toString());
+			Gdx.app.log("Exception", "exce: "+e.toString());
 		}
 	}
 }

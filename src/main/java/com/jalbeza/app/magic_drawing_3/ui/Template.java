@@ -1,13 +1,13 @@
 package com.jalbeza.app.magic_drawing_3.ui;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.jalbeza.app.magic_drawing_3.Painter;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 
-import j.c.a.h_2;
-import j.c.a.x.a.b;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class Template extends b {
+public class Template extends Actor {
 
 	Painter painter;
 
@@ -18,18 +18,18 @@ public class Template extends b {
 		setOrigin(getWidth() / 2, getHeight() / 2);
 
 		if(this.painter.getCurrentTemplatePath() != null){
-			h_2.a.log("template", painter.getCurrentTemplatePath());
+			Gdx.app.log("template", painter.getCurrentTemplatePath());
 		}
 	}
 
 	@Override
-	public void draw(a batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		if(painter.getCurrentTemplatePath() != null){
 			if(painter.getCurrentTemplatePath().contains("MagicDrawing3")){
-				batch.v(Assets.getTextureExternal(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
+				batch.draw(Assets.getTextureExternal(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
 			}else{
-				batch.v(Assets.getTexture(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
+				batch.draw(Assets.getTexture(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
 			}
 		}
 	}

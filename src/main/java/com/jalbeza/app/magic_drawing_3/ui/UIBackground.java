@@ -2,11 +2,11 @@ package com.jalbeza.app.magic_drawing_3.ui;
 
 import com.jalbeza.app.magic_drawing_3.Painter;
 
-import j.c.a.x.a.b;
-import j.c.a.x.a.f;
-import j.c.a.x.a.g;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public class UIBackground extends b {
+public class UIBackground extends Actor {
 
 	Painter painter;
 
@@ -16,10 +16,10 @@ public class UIBackground extends b {
 		setBounds(0, 0, painter.getOrthoCamera().viewportWidth, painter.getOrthoCamera().viewportHeight);
 		setOrigin(getWidth() / 2, getHeight() / 2);
 
-		addListener(new g(){
+		addListener(new InputListener(){
 
 			@Override
-			public boolean touchDown(f event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 				if(painter != null && pointer == 0){
 					painter.touchDownBrush(x, y);
@@ -28,14 +28,14 @@ public class UIBackground extends b {
 			}
 
 			@Override
-			public void touchDragged(f event, float x, float y, int pointer) {
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 				if(painter != null && pointer == 0){
 					painter.touchDraggedBrush(x, y);
 				}
 			}
 
 			@Override
-			public void touchUp(f event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if(painter != null && pointer == 0){
 					painter.touchUp();
 				}

@@ -1,19 +1,20 @@
 package com.jalbeza.app.magic_drawing_3.ui;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.app.magic_drawing_3.Painter;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 
-import j.c.a.h_2;
-import j.c.a.x.a.b;
-import j.c.a.x.a.f;
-import j.c.a.x.a.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public class UIExitDialog extends b {
+public class UIExitDialog extends Actor {
 
 	Painter painter;
-	k_2 sprite;
+	Sprite sprite;
 
 	public UIExitDialog(Painter painter){
 
@@ -23,36 +24,36 @@ public class UIExitDialog extends b {
 		setBounds(0, 0, painter.getOrthoCamera().viewportWidth, painter.getOrthoCamera().viewportHeight);
 		setOrigin(getWidth() / 2, getHeight() / 2); 
 
-		sprite = new k_2(Assets.getTexture("ui/exit_panel.png"));
-		sprite.F((getWidth()/2) - sprite.v()/2, (getHeight()/2) - sprite.r()/2);
+		sprite = new Sprite(Assets.getTexture("ui/exit_panel.png"));
+		sprite.setPosition((getWidth()/2) - sprite.getWidth()/2, (getHeight()/2) - sprite.getHeight()/2);
 
-		addListener(new g(){
+		addListener(new InputListener(){
 
 			@Override
-			public boolean touchDown(f event, float x, float y,
+			public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
 
 				if(painter.canShowUIElement()){
 
 					// left half of the panel: "yes"
-					com.badlogic.gdx.math.k_2 rectYes = new com.badlogic.gdx.math.k_2(
-							sprite.w(),
-							sprite.x(),
-							sprite.v() / 2, sprite.r());
+					Rectangle rectYes = new Rectangle(
+							sprite.getX(),
+							sprite.getY(),
+							sprite.getWidth() / 2, sprite.getHeight());
 
 					// right half of the panel: "no"
-					com.badlogic.gdx.math.k_2 rectNo = new com.badlogic.gdx.math.k_2(
-							sprite.w() + sprite.v() / 2,
-							sprite.x(),
-							sprite.v() / 2, sprite.r());
+					Rectangle rectNo = new Rectangle(
+							sprite.getX() + sprite.getWidth() / 2,
+							sprite.getY(),
+							sprite.getWidth() / 2, sprite.getHeight());
 
-					if(rectYes.a(x, y)){
-						h_2.a.log("draw5", "yes");
+					if(rectYes.contains(x, y)){
+						Gdx.app.log("draw5", "yes");
 						UIExitDialog.this.remove();
 						painter.saveState(null, true, false);
 						painter.setUiElementShown();
-					}else if(rectNo.a(x, y)){
-						h_2.a.log("draw5", "no");
+					}else if(rectNo.contains(x, y)){
+						Gdx.app.log("draw5", "no");
 						painter.exitApp(null);
 						painter.setUiElementShown();
 					}
@@ -63,9 +64,9 @@ public class UIExitDialog extends b {
 	}
 
 	@Override
-	public void draw(a batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 
-		sprite.o(batch);
+		sprite.draw(batch);
 	}
 }

@@ -1,28 +1,28 @@
 package com.jalbeza.app.magic_drawing_3.ui;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.jalbeza.app.magic_drawing_3.Painter;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.data.OnUIHideListener;
 import com.jalbeza.app.magic_drawing_3.list.MenuOption;
 
-import j.c.a.x.a.b;
-import j.c.a.x.a.f;
-import j.c.a.x.a.g;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public class UIPainter extends b {
+public class UIPainter extends Actor {
 
 	Painter painter;
 
-	k_2 back;
-	k_2 brush;
-	k_2 eraser;
-	k_2 palette;
-	k_2 undo;
-	k_2 redo;
-	k_2 option;
-	k_2 gift;
+	Sprite back;
+	Sprite brush;
+	Sprite eraser;
+	Sprite palette;
+	Sprite undo;
+	Sprite redo;
+	Sprite option;
+	Sprite gift;
 
 	float padding;
 
@@ -34,47 +34,47 @@ public class UIPainter extends b {
 	public UIPainter(Painter painter){
 
 		this.painter = painter;
-		setBounds(0, 0, painter.getOrthoCamera().viewportWidth, Assets.getTexture("ui/background.png").M());
+		setBounds(0, 0, painter.getOrthoCamera().viewportWidth, Assets.getTexture("ui/background.png").getHeight());
 		setOrigin(getWidth() / 2, getHeight() / 2);
 
-		back = new k_2(Assets.getTexture("ui/background.png"));
+		back = new Sprite(Assets.getTexture("ui/background.png"));
 
-		brush = new k_2(Assets.getTexture("ui/brush.png"));
-		eraser = new k_2(Assets.getTexture("ui/eraser.png"));
-		palette = new k_2(Assets.getTexture("ui/palette.png"));
-		undo = new k_2(Assets.getTexture("ui/undo.png"));
-		redo = new k_2(Assets.getTexture("ui/redo.png"));
-		option = new k_2(Assets.getTexture("ui/option.png"));
-		gift = new k_2(Assets.getTexture("ui/gift2.png"));
+		brush = new Sprite(Assets.getTexture("ui/brush.png"));
+		eraser = new Sprite(Assets.getTexture("ui/eraser.png"));
+		palette = new Sprite(Assets.getTexture("ui/palette.png"));
+		undo = new Sprite(Assets.getTexture("ui/undo.png"));
+		redo = new Sprite(Assets.getTexture("ui/redo.png"));
+		option = new Sprite(Assets.getTexture("ui/option.png"));
+		gift = new Sprite(Assets.getTexture("ui/gift2.png"));
 
 		// seven buttons spread evenly across the width with eight equal gaps
-		padding = (this.painter.getOrthoCamera().viewportWidth - (brush.v() * 7)) / 8;
-		brush.F(padding, (back.r()-brush.r()) / 2);
-		eraser.F(brush.w() + brush.v()+padding, brush.x());
-		palette.F(eraser.w() + eraser.v()+padding, eraser.x());
-		undo.F(palette.w() + palette.v()+padding, palette.x());
-		redo.F(undo.w() + undo.v()+padding, undo.x());
-		option.F(redo.w() + redo.v()+padding, redo.x());
-		gift.F(option.w() + option.v()+padding, option.x());
+		padding = (this.painter.getOrthoCamera().viewportWidth - (brush.getWidth() * 7)) / 8;
+		brush.setPosition(padding, (back.getHeight()-brush.getHeight()) / 2);
+		eraser.setPosition(brush.getX() + brush.getWidth()+padding, brush.getY());
+		palette.setPosition(eraser.getX() + eraser.getWidth()+padding, eraser.getY());
+		undo.setPosition(palette.getX() + palette.getWidth()+padding, palette.getY());
+		redo.setPosition(undo.getX() + undo.getWidth()+padding, undo.getY());
+		option.setPosition(redo.getX() + redo.getWidth()+padding, redo.getY());
+		gift.setPosition(option.getX() + option.getWidth()+padding, option.getY());
 
-		addListener(new g(){
+		addListener(new InputListener(){
 
 			@Override
-			public boolean touchDown(f event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-				if(brush != null && brush.p().a(x, y)){
+				if(brush != null && brush.getBoundingRectangle().contains(x, y)){
 					painter.showList(MenuOption.Brush);
-				}else if(eraser != null && eraser.p().a(x, y)){
+				}else if(eraser != null && eraser.getBoundingRectangle().contains(x, y)){
 					painter.showEraserDialog();
-				}else if(palette != null && palette.p().a(x, y)){
+				}else if(palette != null && palette.getBoundingRectangle().contains(x, y)){
 					painter.showList(MenuOption.Palette);
-				}else if(undo != null && undo.p().a(x, y)){
+				}else if(undo != null && undo.getBoundingRectangle().contains(x, y)){
 					painter.undo();
-				}else if(redo != null && redo.p().a(x, y)){
+				}else if(redo != null && redo.getBoundingRectangle().contains(x, y)){
 					painter.redo();
-				}else if(option != null && option.p().a(x, y)){
+				}else if(option != null && option.getBoundingRectangle().contains(x, y)){
 					painter.showList(MenuOption.Options);
-				}else if(gift != null && gift.p().a(x, y)){
+				}else if(gift != null && gift.getBoundingRectangle().contains(x, y)){
 					painter.showShareToPublicDialog();
 				}
 				return true;
@@ -83,17 +83,17 @@ public class UIPainter extends b {
 	}
 
 	@Override
-	public void draw(a batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		if(showUi){
-			batch.k(back, 0, 0, painter.getOrthoCamera().viewportWidth, back.r());
-			brush.o(batch);
-			eraser.o(batch);
-			palette.o(batch);
-			undo.o(batch);
-			redo.o(batch);
-			option.o(batch);
-			gift.o(batch);
+			batch.draw(back, 0, 0, painter.getOrthoCamera().viewportWidth, back.getHeight());
+			brush.draw(batch);
+			eraser.draw(batch);
+			palette.draw(batch);
+			undo.draw(batch);
+			redo.draw(batch);
+			option.draw(batch);
+			gift.draw(batch);
 		}else{
 
 			// notify the listener once, 60 frames after the UI was hidden

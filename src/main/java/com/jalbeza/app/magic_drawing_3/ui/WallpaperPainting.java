@@ -1,19 +1,21 @@
 package com.jalbeza.app.magic_drawing_3.ui;
 
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.jalbeza.app.magic_drawing_3.Painter;
 import com.jalbeza.app.magic_drawing_3.brushes.Brush;
 
-import j.c.a.h_2;
-import j.c.a.r.e;
-import j.c.a.r.g.q.a;
-import j.c.a.x.a.b;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.ExternalFileHandleResolver;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class WallpaperPainting extends b {
+public class WallpaperPainting extends Actor {
 
 	Painter painter;
-	private e assetManager;
-	private e assetManagerExternal;
+	private AssetManager assetManager;
+	private AssetManager assetManagerExternal;
 
 
 	public WallpaperPainting(Painter painter){
@@ -22,53 +24,53 @@ public class WallpaperPainting extends b {
 		setBounds(0, 0, painter.getOrthoCamera().viewportWidth, painter.getOrthoCamera().viewportHeight);
 		setOrigin(getWidth() / 2, getHeight() / 2);
 
-		assetManager = new e();
-		assetManagerExternal = new e(new a());
+		assetManager = new AssetManager();
+		assetManagerExternal = new AssetManager(new ExternalFileHandleResolver());
 	}
 
-	private l_2 getTexture(String fileName){
-		l_2 texture = null;
+	private Texture getTexture(String fileName){
+		Texture texture = null;
 		try{
 			if (fileName != null) {
-				if (!assetManager.N(fileName)) {
-					assetManager.O(fileName, l_2.class);
-					h_2.a.log("Assets", "loading texture: "+fileName);
-					assetManager.B();
+				if (!assetManager.isLoaded(fileName)) {
+					assetManager.load(fileName, Texture.class);
+					Gdx.app.log("Assets", "loading texture: "+fileName);
+					assetManager.finishLoading();
 				}
 
-				assetManager.D(fileName, l_2.class).E(l_2.b.Linear, l_2.b.Linear);
-				texture = assetManager.D(fileName, l_2.class);
+				assetManager.get(fileName, Texture.class).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				texture = assetManager.get(fileName, Texture.class);
 			}
 		}catch(Exception e){
-			h_2.a.log("Exception getTexture", e.getMessage());
+			Gdx.app.log("Exception getTexture", e.getMessage());
 		}
 		return texture;
 	}
 
-	private l_2 getTextureExternal(String fileName){
+	private Texture getTextureExternal(String fileName){
 
-		l_2 texture = null;
+		Texture texture = null;
 		try{
 
 			if (fileName != null) {
-				if (!assetManagerExternal.N(fileName)) {
-					assetManagerExternal.O(fileName, l_2.class);
-					h_2.a.log("Assets", "loading external texture: "+fileName);
-					assetManagerExternal.B();
+				if (!assetManagerExternal.isLoaded(fileName)) {
+					assetManagerExternal.load(fileName, Texture.class);
+					Gdx.app.log("Assets", "loading external texture: "+fileName);
+					assetManagerExternal.finishLoading();
 				}
 
-				assetManagerExternal.D(fileName, l_2.class).E(l_2.b.Linear, l_2.b.Linear);
-				texture = assetManagerExternal.D(fileName, l_2.class);
+				assetManagerExternal.get(fileName, Texture.class).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				texture = assetManagerExternal.get(fileName, Texture.class);
 			}
 		}catch(Exception e){
-			h_2.a.log("Exception getTextureExternal", e.getMessage());
+			Gdx.app.log("Exception getTextureExternal", e.getMessage());
 		}
 
 		return texture;
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		try {
 			if(painter != null){
@@ -76,14 +78,14 @@ public class WallpaperPainting extends b {
 
 				if(painter.getCurrentTemplatePath() != null){
 					if(painter.getCurrentTemplatePath().contains("MagicDrawing3")){
-						batch.v(getTextureExternal(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
+						batch.draw(getTextureExternal(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
 					}else{
-						batch.v(getTexture(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
+						batch.draw(getTexture(painter.getCurrentTemplatePath()), 0, 0, getWidth(), getHeight());
 					}
 				}
 
 				for(Brush brush : painter.getBrushes()){
-					brush.draw((com.badlogic.gdx.graphics.g2d.l_2) batch, painter.getShapeRenderer());
+					brush.draw((SpriteBatch) batch, painter.getShapeRenderer());
 				}
 			}
 		}catch (Exception e){

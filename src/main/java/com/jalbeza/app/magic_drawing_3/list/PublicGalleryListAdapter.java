@@ -28,8 +28,8 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareButton;
-import com.squareup.picasso.u;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -158,10 +158,10 @@ public class PublicGalleryListAdapter extends BaseAdapter implements ConstGDX{
 			if ( item.getThumbnailUrl() != null ){
 				RoundedCornersTransformation roundedCornersTransformation 
 					= new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.TOP);
-				y creator = 
-					u.h().k(item.getThumbnailUrl());
-				creator.l(roundedCornersTransformation);
-				creator.g(holder.thumbNail);
+				RequestCreator creator = 
+					Picasso.get().load(item.getThumbnailUrl());
+				creator.transform(roundedCornersTransformation);
+				creator.into(holder.thumbNail);
 			}
 			
 			// A new download task starts on every bind, reused rows included. The share button
@@ -291,7 +291,7 @@ public class PublicGalleryListAdapter extends BaseAdapter implements ConstGDX{
 		protected Bitmap doInBackground(Bitmap... params) {
 			Log.d("draw5", "Trying to download icon");
 			try {
-				Bitmap picture = u.h().k(imageUrl).e();
+				Bitmap picture = Picasso.get().load(imageUrl).get();
 				return picture;
 			} catch (IOException e) {
 				// A failed download returns null, and that null is still passed to the share

@@ -8,13 +8,13 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.squareup.picasso.e0;
+import com.squareup.picasso.Transformation;
 
 /**
  * Picasso transformation that rounds the corners of an image, inset by margin. CornerType.TOP
  * rounds only the two top corners.
  */
-public class RoundedCornersTransformation implements e0 {
+public class RoundedCornersTransformation implements Transformation {
 
     public enum CornerType {
         ALL, TOP

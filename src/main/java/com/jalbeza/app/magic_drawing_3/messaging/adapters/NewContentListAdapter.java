@@ -18,9 +18,9 @@ import com.jalbeza.app.magic_drawing_3.Const;
 import com.jalbeza.app.magic_drawing_3.R;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
 import com.jalbeza.app.magic_drawing_3.messaging.data.NewContentData;
-import com.squareup.picasso.e;
-import com.squareup.picasso.u;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 import java.util.Map;
@@ -125,13 +125,13 @@ public class NewContentListAdapter extends BaseAdapter implements Const {
 
         // Spaces are escaped as %20 so file names containing spaces can still be requested. A null
         // url is passed on unchanged.
-        y pc = u.h().k(imgUrl != null ? imgUrl.replace(" ", "%20") : null);
+        RequestCreator pc = Picasso.get().load(imgUrl != null ? imgUrl.replace(" ", "%20") : null);
 
-        pc.j();
-        pc.k(325, 640);
-        pc.a();
+        pc.noFade();
+        pc.resize(325, 640);
+        pc.centerCrop();
 
-        pc.h(holder.thumbNail, new e() {
+        pc.into(holder.thumbNail, new Callback() {
             @Override
             public void onSuccess() {
                 Log.d("Picasso", "onSuccess");

@@ -25,8 +25,8 @@ import com.jalbeza.app.magic_drawing_3.R;
 import com.jalbeza.app.magic_drawing_3.activities.SplashActivity;
 import com.jalbeza.app.magic_drawing_3.helpers.Analytics;
 import com.jalbeza.app.magic_drawing_3.helpers.Preferences;
-import com.squareup.picasso.d0;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
      */
     private CustomTarget customTarget;
 
-    private class CustomTarget implements d0 {
+    private class CustomTarget implements Target {
 
         private PushData pushData;
         private Context context;
@@ -56,7 +56,7 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
         }
 
         @Override
-        public void onBitmapLoaded(Bitmap bitmap, u.e from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             Log.d("CMMessaging", "The image icon was obtained");
             sendNotification(pushData, context, bitmap, intent);
         }
@@ -79,7 +79,7 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
         // A null or empty thumbnail skips loading and posts at once.
         if (data.thumbnail != null && !data.thumbnail.isEmpty()) {
             customTarget = new CustomTarget(data, context, intent);
-            u.h().k(data.thumbnail).i(customTarget);
+            Picasso.get().load(data.thumbnail).into(customTarget);
 
         } else {
             sendNotification(data, context, null, intent);

@@ -1,11 +1,11 @@
-// Stand-in for Picasso's Target (shrunk name d0).
+// Stand-in for Picasso's Target.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public interface d0 {
-    void onBitmapLoaded(Bitmap bitmap, u.e from);
+public interface Target {
+    void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from);
 
     void onBitmapFailed(Exception e, Drawable errorDrawable);
 

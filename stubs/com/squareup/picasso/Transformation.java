@@ -1,9 +1,9 @@
-// Stand-in for Picasso's Transformation (unnamed in the app; named e0 here).
+// Stand-in for Picasso's Transformation.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 
-public interface e0 {
+public interface Transformation {
     Bitmap transform(Bitmap source);
 
     String key();

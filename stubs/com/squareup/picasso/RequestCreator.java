@@ -1,4 +1,4 @@
-// Stand-in for Picasso's RequestCreator (shrunk name y): reads an http(s)/file: URL or a path off the main thread, decodes, resizes, transforms, delivers on the main thread.
+// Stand-in for Picasso's RequestCreator: reads an http(s)/file: URL or a path off the main thread, decodes, resizes, transforms, delivers on the main thread.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
@@ -18,23 +18,23 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class y {
+public class RequestCreator {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** Latest request per ImageView (main thread only), so a recycled row shows only its newest image. */
-    private static final Map<ImageView, y> LATEST = new WeakHashMap<>();
+    private static final Map<ImageView, RequestCreator> LATEST = new WeakHashMap<>();
 
     private final String url;
-    private final List<e0> transformations = new ArrayList<>();
+    private final List<Transformation> transformations = new ArrayList<>();
     private int targetWidth;
     private int targetHeight;
 
-    y(String url) {
+    RequestCreator(String url) {
         this.url = url;
     }
 
     /** Synchronous get(). */
-    public Bitmap e() throws IOException {
+    public Bitmap get() throws IOException {
         if (url == null) {
             throw new IOException("No image url");
         }
@@ -48,29 +48,29 @@ public class y {
         if (targetWidth > 0 && targetHeight > 0) {
             bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
         }
-        for (e0 transformation : transformations) {
+        for (Transformation transformation : transformations) {
             bitmap = transformation.transform(bitmap);
         }
         return bitmap;
     }
 
-    public void g(ImageView view) {
-        h(view, null);
+    public void into(ImageView view) {
+        into(view, null);
     }
 
-    public void h(final ImageView view, final e callback) {
+    public void into(final ImageView view, final Callback callback) {
         LATEST.put(view, this);
-        load(new d0() {
+        load(new Target() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, u.e from) {
-                if (LATEST.get(view) != y.this) return;
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                if (LATEST.get(view) != RequestCreator.this) return;
                 view.setImageBitmap(bitmap);
                 if (callback != null) callback.onSuccess();
             }
 
             @Override
             public void onBitmapFailed(Exception ex, android.graphics.drawable.Drawable errorDrawable) {
-                if (LATEST.get(view) == y.this && callback != null) callback.onError(ex);
+                if (LATEST.get(view) == RequestCreator.this && callback != null) callback.onError(ex);
             }
 
             @Override
@@ -79,16 +79,16 @@ public class y {
         });
     }
 
-    public void i(d0 target) {
+    public void into(Target target) {
         target.onPrepareLoad(null);
         load(target);
     }
 
-    private void load(final d0 target) {
-        final u.e from = url != null && url.startsWith("http") ? u.e.NETWORK : u.e.DISK;
+    private void load(final Target target) {
+        final Picasso.LoadedFrom from = url != null && url.startsWith("http") ? Picasso.LoadedFrom.NETWORK : Picasso.LoadedFrom.DISK;
         EXECUTOR.execute(() -> {
             try {
-                final Bitmap bitmap = e();
+                final Bitmap bitmap = get();
                 MAIN.post(() -> target.onBitmapLoaded(bitmap, from));
             } catch (Exception ex) {
                 MAIN.post(() -> target.onBitmapFailed(ex, null));
@@ -96,24 +96,23 @@ public class y {
         });
     }
 
-    /** noFade(): nothing fades here. */
-    public y j() {
+    /** Nothing fades here. */
+    public RequestCreator noFade() {
         return this;
     }
 
-    /** resize(width, height). */
-    public y k(int width, int height) {
+    public RequestCreator resize(int width, int height) {
         targetWidth = width;
         targetHeight = height;
         return this;
     }
 
-    /** centerCrop(): resize already fills the target size. */
-    public y a() {
+    /** Resize already fills the target size. */
+    public RequestCreator centerCrop() {
         return this;
     }
 
-    public y l(e0 transformation) {
+    public RequestCreator transform(Transformation transformation) {
         transformations.add(transformation);
         return this;
     }

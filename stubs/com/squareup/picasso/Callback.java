@@ -1,7 +1,7 @@
-// Stand-in for Picasso's Callback (shrunk name e).
+// Stand-in for Picasso's Callback.
 package com.squareup.picasso;
 
-public interface e {
+public interface Callback {
     void onSuccess();
 
     void onError(Exception e);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.camocode.android.ads.ActionAdListener;
 import com.camocode.android.ads.AdsManager;
@@ -29,7 +29,7 @@ import com.google.ads.consent.ConsentStatus;
  * Splash screen: after a 3000 ms delay it settles ad consent, then opens the menu once an
  * interstitial finishes.
  */
-public class SplashActivity extends d
+public class SplashActivity extends AppCompatActivity
         implements ConstGDX, OnHomePressedListener {
     /**
      * Intent extra key; only its presence is checked, never its value.

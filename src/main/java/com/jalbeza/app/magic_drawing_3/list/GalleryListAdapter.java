@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jalbeza.app.magic_drawing_3.R;
 import com.jalbeza.app.magic_drawing_3.data.SavedPaintingsData;
@@ -124,7 +124,7 @@ public class GalleryListAdapter extends ArrayAdapter {
 					public void onClick(View v) {
 
 
-						c.a dialogBuilder = new c.a(context, R.style.AppCompatAlertDialogStyle);
+						AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
 						dialogBuilder.setTitle("Delete " + item.getProjectName() +"\nAre you sure?");
 
 

@@ -14,8 +14,8 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.core.app.i_2;
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.camocode.android.common.tools.CMTools;
 import com.camocode.android.messaging.Const;
@@ -116,21 +116,21 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        i_2.e notificationBuilder = new i_2.e(context);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 
         // The bitmap is passed only on Lollipop or later; older versions get null.
-        notificationBuilder.o(android5 < Build.VERSION_CODES.LOLLIPOP ? null : bitmap);
-        notificationBuilder.u(R.drawable.ic_launcher);
+        notificationBuilder.setLargeIcon(android5 < Build.VERSION_CODES.LOLLIPOP ? null : bitmap);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 
-        notificationBuilder.k(data.title);
-        notificationBuilder.j(data.body);
-        notificationBuilder.f(true);
-        notificationBuilder.v(defaultSoundUri);
-        notificationBuilder.i(pendingIntent);
+        notificationBuilder.setContentTitle(data.title);
+        notificationBuilder.setContentText(data.body);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
-        i_2.c bigText = new i_2.c();
-        bigText.g(data.body);
-        notificationBuilder.w(bigText);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(data.body);
+        notificationBuilder.setStyle(bigText);
 
         final NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -146,12 +146,12 @@ public class MessagingReceiver extends BroadcastReceiver implements Const {
         }
         // Fixed id 123, so a new notification replaces any earlier one still shown.
         notificationManager.notify(123,
-                notificationBuilder.b());
+                notificationBuilder.build());
 
         // The shown event is logged when the notification is posted. Any exception from the check
         // is only logged.
         try {
-            boolean isNotificationEnabled = l_2.e(context).a();
+            boolean isNotificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
             if (isNotificationEnabled) {
                 Analytics.logPushEvent(context, "push_notification_shown");
             }

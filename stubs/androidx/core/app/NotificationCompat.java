@@ -1,4 +1,4 @@
-// Stand-in for androidx core's NotificationCompat (shrunk name i_2): Builder (e) and BigTextStyle (c) over Notification.Builder.
+// Stand-in for androidx core's NotificationCompat: Builder and BigTextStyle over Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -9,70 +9,70 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class i_2 {
+public class NotificationCompat {
 
     /** Channel the stand-in creates so notifications post on API 26+. */
     public static final String CHANNEL_ID = "default";
 
-    public static class c {
+    public static class BigTextStyle {
         final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
-        public c g(String text) {
+        public BigTextStyle bigText(String text) {
             style.bigText(text);
             return this;
         }
     }
 
-    public static class e {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public e(Context context) {
+        public Builder(Context context) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL_ID);
         }
 
-        public e o(Bitmap icon) {
+        public Builder setLargeIcon(Bitmap icon) {
             builder.setLargeIcon(icon);
             return this;
         }
 
-        public e u(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        public e k(String title) {
+        public Builder setContentTitle(String title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public e j(String text) {
+        public Builder setContentText(String text) {
             builder.setContentText(text);
             return this;
         }
 
-        public e f(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        public e v(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        public e i(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        public e w(c style) {
+        public Builder setStyle(BigTextStyle style) {
             builder.setStyle(style.style);
             return this;
         }
 
-        public Notification b() {
+        public Notification build() {
             return builder.build();
         }
     }

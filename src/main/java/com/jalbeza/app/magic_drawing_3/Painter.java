@@ -55,6 +55,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -184,7 +185,7 @@ public class Painter extends ApplicationAdapter implements ConstGDX {
             @Override
             public boolean keyUp(InputEvent event, int keycode) {
                 // Android back key
-                if (keycode == 4) {
+                if (keycode == Input.Keys.BACK) {
                     // The back key steps back one level. Hidden UI is shown again first; otherwise
                     // unsaved work opens the exit dialog, and only a clean painting exits
                     // directly.

@@ -1,6 +1,7 @@
 package com.jalbeza.app.magic_drawing_3;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -249,7 +250,7 @@ public class PainterPreview extends Painter implements ConstGDX {
 
         // Alpha is forced to 1 whatever the saved background color holds.
         Gdx.gl.glClearColor(currentBackgroundColor.r, currentBackgroundColor.g, currentBackgroundColor.b, 1f);
-        Gdx.gl.glClear(16640);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         orthoCamera.update();
 
         // The batch projection is set every frame after the camera update, so stage drawing

@@ -22,6 +22,7 @@ import com.jalbeza.app.magic_drawing_3.data.SavedPainting;
 import com.jalbeza.app.magic_drawing_3.ui.WallpaperPainting;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.input.GestureDetector;
 
 import java.util.ArrayList;
@@ -379,7 +380,7 @@ public class PainterWallpaper extends Painter implements ConstGDX {
 			Gdx.gl.glClearColor(currentBackgroundColor.r, currentBackgroundColor.g,
 					currentBackgroundColor.b, 1);
 			// color and depth buffer bits
-			Gdx.gl.glClear(16640);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 			orthoCamera.update();
 
 			spritebatch.setProjectionMatrix(orthoCamera.combined);

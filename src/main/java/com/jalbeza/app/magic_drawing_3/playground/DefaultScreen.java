@@ -30,7 +30,7 @@ public class DefaultScreen extends InputAdapter implements Screen {
 
         gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // clear the color buffer
-        gl.glClear(16384);
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Only draws into the buffer while the first finger is down; the buffer is still shown
         // every frame, so strokes stay visible after release.

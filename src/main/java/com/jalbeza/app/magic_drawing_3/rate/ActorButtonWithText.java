@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Button with a text label drawn over its texture.
@@ -32,7 +33,7 @@ public class ActorButtonWithText extends ActorButton {
         font.setColor(color.r, color.g, color.b, actorAlpha * alpha);
         // Centers on glyphLayout.width; with getX 100, width 200 and glyphLayout.width 80, the text starts at 160.
         font.draw(batch, stringToDraw, getX() + getWidth() / 2 - glyphLayout.width / 2,
-                getY() + glyphLayout.height / 2 + getHeight() / 2, glyphLayout.width, 1, true);
+                getY() + glyphLayout.height / 2 + getHeight() / 2, glyphLayout.width, Align.center, true);
         // Restores the shared font's alpha so other users of the font are not affected.
         font.setColor(color.r, color.g, color.b, fontAlpha);
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StringBuilder;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -37,14 +38,14 @@ public class ActorText extends Actor {
         // Parent and font alpha only take part when the actor alpha times parentAlpha is below 1;
         // otherwise the text is drawn at the font's current alpha.
         if (actorAlpha * parentAlpha < 1) font.setColor(color.r, color.g, color.b, actorAlpha * fontAlpha * parentAlpha);
-        // Alignments 4 and 2 are replaced by 1 and 8 and vertically centered; any other value is
+        // Alignments bottom and top are replaced by center and left and vertically centered; any other value is
         // passed through as is.
-        if (alignment == 4)
+        if (alignment == Align.bottom)
             font.draw(batch, stringToDraw, getX(), getY() + glyphLayout.height / 2 + getHeight() / 2,
-                    getWidth(), 1, true);
-        else if (alignment == 2)
+                    getWidth(), Align.center, true);
+        else if (alignment == Align.top)
             font.draw(batch, stringToDraw, getX(), getY() + glyphLayout.height / 2 + getHeight() / 2,
-                    getWidth(), 8, true);
+                    getWidth(), Align.left, true);
         else
             font.draw(batch, stringToDraw, getX(), getY() + glyphLayout.height, getWidth(), alignment, true);
         // Always restores the font's own alpha, since the font is shared.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.jalbeza.app.magic_drawing_3.assets.Assets;
 import com.jalbeza.app.magic_drawing_3.rate.events.AppRaterFeedback;
@@ -134,7 +135,7 @@ public class RateDialog {
         frameBackground = new ActorDialogBackground((WIDTH - DIALOGS_WIDTH) / 2, HEIGHT / 2 - 351 / 2f,  DIALOGS_WIDTH, 351, 563, true);
         group.addActor(frameBackground);
         // last argument is the alignment (1 = center)
-        group.addActor(new ActorText(frameBackground.getX(), frameBackground.getTop() - 68, frameBackground.getWidth(), 50, languageBundle.get(LANG_RATE_US).toUpperCase(), calibriBoldFontBlue50, 1));
+        group.addActor(new ActorText(frameBackground.getX(), frameBackground.getTop() - 68, frameBackground.getWidth(), 50, languageBundle.get(LANG_RATE_US).toUpperCase(), calibriBoldFontBlue50, Align.center));
 
         group.addActor(new ActorImage(ICON, 312, frameBackground.getTop() - 174));
 

@@ -5,14 +5,13 @@ public abstract class BaseTween<T> {
     private TweenCallback callback;
     boolean finished;
 
-    /** setCallback (fires on COMPLETE) */
+    /** the callback fires on COMPLETE */
     @SuppressWarnings("unchecked")
     public T setCallback(TweenCallback callback) {
         this.callback = callback;
         return (T) this;
     }
 
-    /** start(manager) */
     @SuppressWarnings("unchecked")
     public T start(TweenManager manager) {
         manager.add(this);

@@ -7,12 +7,10 @@ public final class Timeline extends BaseTween<Timeline> {
     private final ArrayList<BaseTween<?>> children = new ArrayList<>();
     private int current;
 
-    /** createSequence */
     public static Timeline createSequence() {
         return new Timeline();
     }
 
-    /** push */
     public Timeline push(Tween tween) {
         children.add(tween);
         return this;

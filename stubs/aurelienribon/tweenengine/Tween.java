@@ -22,28 +22,24 @@ public final class Tween extends BaseTween<Tween> {
         this.duration = duration;
     }
 
-    /** registerAccessor */
     public static void registerAccessor(Class<?> someClass, TweenAccessor<?> defaultAccessor) {
         accessors.put(someClass, defaultAccessor);
     }
 
-    /** set: reaches its target at once */
+    /** reaches its target at once */
     public static Tween set(Object target, int tweenType) {
         return new Tween(target, tweenType, 0);
     }
 
-    /** to */
     public static Tween to(Object target, int tweenType, float duration) {
         return new Tween(target, tweenType, duration);
     }
 
-    /** target(value) */
     public Tween target(float targetValue) {
         end[0] = targetValue;
         return this;
     }
 
-    /** ease */
     public Tween ease(TweenEquation easeEquation) {
         this.equation = easeEquation;
         return this;

@@ -6,13 +6,11 @@ import java.util.ArrayList;
 public class TweenManager {
     private final ArrayList<BaseTween<?>> objects = new ArrayList<>();
 
-    /** add */
     public TweenManager add(BaseTween<?> object) {
         objects.add(object);
         return this;
     }
 
-    /** update(delta) */
     public void update(float delta) {
         for (BaseTween<?> object : new ArrayList<>(objects)) object.update(delta);
         objects.removeIf(object -> object.finished);

@@ -10,8 +10,7 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener (shrunk name j_2). */
-    public interface j_2 {
+    public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onPageSelected(int position);
@@ -19,7 +18,7 @@ public class ViewPager extends FrameLayout {
         void onPageScrollStateChanged(int state);
     }
 
-    private final List<j_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private PagerAdapter adapter;
     private Object currentPage;
     private int currentItem;
@@ -52,12 +51,12 @@ public class ViewPager extends FrameLayout {
         }
         currentItem = item;
         currentPage = adapter.instantiateItem(this, item);
-        for (j_2 listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageSelected(item);
         }
     }
 
-    public void addOnPageChangeListener(j_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NavigationTabBar (with Model = m_2, Model.Builder = m_2.b): a plain tab row bound to a ViewPager; a tap selects the tab's page.
+// Stand-in for NavigationTabBar (with its Model and Model.Builder): a plain tab row bound to a ViewPager; a tap selects the tab's page.
 package com.gigamole.navigationtabbar.ntb;
 
 import android.content.Context;
@@ -16,52 +16,50 @@ import java.util.List;
 
 public class NavigationTabBar extends View {
 
-    /** Model (shrunk name m_2): a tab's icon, colour, title and badge. */
-    public static class m_2 {
+    /** A tab's icon, colour, title and badge. */
+    public static class Model {
         final Drawable icon;
         final int color;
         String title;
         String badgeTitle;
         boolean badgeShown;
 
-        m_2(Drawable icon, int color) {
+        Model(Drawable icon, int color) {
             this.icon = icon;
             this.color = color;
         }
 
-        /** showBadge(). */
-        public void v() {
+        public void showBadge() {
             badgeShown = true;
         }
 
-        /** Builder (shrunk name b). */
-        public static class b {
-            private final m_2 model;
+        public static class Builder {
+            private final Model model;
 
-            public b(Drawable icon, int color) {
-                model = new m_2(icon, color);
+            public Builder(Drawable icon, int color) {
+                model = new Model(icon, color);
             }
 
-            public b h(String title) {
+            public Builder title(String title) {
                 model.title = title;
                 return this;
             }
 
-            public b f(String badgeTitle) {
+            public Builder badgeTitle(String badgeTitle) {
                 model.badgeTitle = badgeTitle;
                 return this;
             }
 
-            public m_2 g() {
+            public Model build() {
                 return model;
             }
         }
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<m_2> models = new ArrayList<>();
+    private List<Model> models = new ArrayList<>();
     private ViewPager viewPager;
-    private ViewPager.j_2 listener;
+    private ViewPager.OnPageChangeListener listener;
 
     public NavigationTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,23 +67,23 @@ public class NavigationTabBar extends View {
         paint.setTextSize(12 * getResources().getDisplayMetrics().density);
     }
 
-    public void setModels(List<m_2> models) {
+    public void setModels(List<Model> models) {
         this.models = models;
         invalidate();
     }
 
-    public List<m_2> getModels() {
+    public List<Model> getModels() {
         return models;
     }
 
-    public void setOnPageChangeListener(ViewPager.j_2 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
 
-    /** setViewPager(viewPager, index): selects the index and reports it to the listener. */
-    public void n(ViewPager viewPager, final int index) {
+    /** selects the index and reports it to the listener */
+    public void setViewPager(ViewPager viewPager, final int index) {
         this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (listener != null) listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -122,7 +120,7 @@ public class NavigationTabBar extends View {
         int cell = getWidth() / models.size();
         int size = getHeight() / 2;
         for (int i = 0; i < models.size(); i++) {
-            m_2 model = models.get(i);
+            Model model = models.get(i);
             int cx = i * cell + cell / 2;
             model.icon.setBounds(cx - size / 2, size / 4, cx + size / 2, size / 4 + size);
             model.icon.setAlpha(viewPager != null && viewPager.getCurrentItem() == i ? 255 : 128);

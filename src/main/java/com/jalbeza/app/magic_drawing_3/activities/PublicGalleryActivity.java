@@ -171,65 +171,65 @@ public class PublicGalleryActivity extends BaseActivity {
         String[] colors = getResources().getStringArray(R.array.default_preview);
 
         final NavigationTabBar navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
-        final ArrayList<NavigationTabBar.m_2> models = new ArrayList<>();
+        final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
 
         if (isAuthorMode) {
-            NavigationTabBar.m_2.b authorTab = new NavigationTabBar.m_2.b(
+            NavigationTabBar.Model.Builder authorTab = new NavigationTabBar.Model.Builder(
                     getResources().getDrawable(R.drawable.ikona_osoba),
                     Color.parseColor(colors[0])
             );
-            authorTab.h("Author's");
-            authorTab.f("0");
-            models.add(authorTab.g());
+            authorTab.title("Author's");
+            authorTab.badgeTitle("0");
+            models.add(authorTab.build());
 
-            NavigationTabBar.m_2.b likedTab = new NavigationTabBar.m_2.b(
+            NavigationTabBar.Model.Builder likedTab = new NavigationTabBar.Model.Builder(
                     getResources().getDrawable(R.drawable.ikona_serce),
                     Color.parseColor(colors[3])
             );
-            likedTab.h("Author's liked");
-            likedTab.f(null);
+            likedTab.title("Author's liked");
+            likedTab.badgeTitle(null);
 
-            models.add(likedTab.g());
+            models.add(likedTab.build());
 
         } else {
-            NavigationTabBar.m_2.b newTab = new NavigationTabBar.m_2.b(
+            NavigationTabBar.Model.Builder newTab = new NavigationTabBar.Model.Builder(
                     getResources().getDrawable(R.drawable.ikona_new),
                     Color.parseColor(colors[0])
             );
-            newTab.h("New");
-            newTab.f("0");
-            models.add(newTab.g());
+            newTab.title("New");
+            newTab.badgeTitle("0");
+            models.add(newTab.build());
 
-            NavigationTabBar.m_2.b topTab = new NavigationTabBar.m_2.b(
+            NavigationTabBar.Model.Builder topTab = new NavigationTabBar.Model.Builder(
                     getResources().getDrawable(R.drawable.ikona_puchar),
                     Color.parseColor(colors[3])
             );
-            topTab.h("Top");
-            topTab.f(null);
+            topTab.title("Top");
+            topTab.badgeTitle(null);
 
-            models.add(topTab.g());
+            models.add(topTab.build());
 
-            NavigationTabBar.m_2.b monthTab = new NavigationTabBar.m_2.b(
+            NavigationTabBar.Model.Builder monthTab = new NavigationTabBar.Model.Builder(
                     getResources().getDrawable(R.drawable.ikona_medal),
                     Color.parseColor(colors[0])
             );
-            monthTab.h("Month best");
-            monthTab.f("0");
-            models.add(monthTab.g());
+            monthTab.title("Month best");
+            monthTab.badgeTitle("0");
+            models.add(monthTab.build());
 
-            NavigationTabBar.m_2.b myTab = new NavigationTabBar.m_2.b(
+            NavigationTabBar.Model.Builder myTab = new NavigationTabBar.Model.Builder(
                     getResources().getDrawable(R.drawable.ikona_osoba),
                     Color.parseColor(colors[3])
             );
-            myTab.h("My");
-            myTab.f("0");
-            models.add(myTab.g());
+            myTab.title("My");
+            myTab.badgeTitle("0");
+            models.add(myTab.build());
         }
 
 
         navigationTabBar.setModels(models);
-        navigationTabBar.n(viewPager, 0);
-        navigationTabBar.setOnPageChangeListener(new ViewPager.j_2() {
+        navigationTabBar.setViewPager(viewPager, 0);
+        navigationTabBar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -255,18 +255,18 @@ public class PublicGalleryActivity extends BaseActivity {
         });
 
         // Index 1 exists in both modes, since each builds at least two models.
-        navigationTabBar.getModels().get(1).v();
+        navigationTabBar.getModels().get(1).showBadge();
         // After 500 ms, v() runs on each model 100 ms apart. Example: four tabs at 500, 600, 700
         // and 800 ms.
         navigationTabBar.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < navigationTabBar.getModels().size(); i++) {
-                    final NavigationTabBar.m_2 model = navigationTabBar.getModels().get(i);
+                    final NavigationTabBar.Model model = navigationTabBar.getModels().get(i);
                     navigationTabBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            model.v();
+                            model.showBadge();
                         }
                     }, i * 100);
                 }

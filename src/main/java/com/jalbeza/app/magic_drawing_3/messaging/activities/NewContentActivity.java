@@ -452,6 +452,8 @@ public class NewContentActivity extends BaseActivity {
         NewContentData newContentData = adapter.getItem(position);
 
         key = newContentData.getKey();
+        // Set before the background download starts: its move reads both names and may run first.
+        iconFileName = newContentData.getThumbnail().substring(newContentData.getThumbnail().lastIndexOf("/") + 1);
 
         // Only the first content entry is downloaded; the loop breaks after one pass.
         for (Map.Entry<String, String> entry : newContentData.getContent().entrySet()) {
@@ -467,7 +469,6 @@ public class NewContentActivity extends BaseActivity {
         HashMap<String, String> data = new HashMap<>();
         int index = newContentData.getThumbnail().lastIndexOf("/");
         String name = newContentData.getThumbnail().substring(index + 1);
-        iconFileName = name;
         data.put(newContentData.getThumbnail(), name);
         Analytics.logDownloadContentEvent(NewContentActivity.this, "download_action_template");
         new DownloadFile(data, false, currentTime).execute();

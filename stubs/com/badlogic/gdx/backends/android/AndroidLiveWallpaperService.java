@@ -16,7 +16,7 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
     }
 
     public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
-        backend = new GdxBackend(this, listener, null, () -> {
+        backend = new GdxBackend(this, listener, () -> {
         });
         backend.create();
     }

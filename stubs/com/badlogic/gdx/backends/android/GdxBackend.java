@@ -65,7 +65,6 @@ final class GdxBackend implements Application {
     final GdxInput input = new GdxInput();
     final GdxGraphics graphics = new GdxGraphics();
     private final ApplicationListener listener;
-    private final Application app;
     private final Runnable exit;
     private final AndroidFiles files;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -80,11 +79,10 @@ final class GdxBackend implements Application {
     private float delta;
     private boolean running, resumedBefore;
 
-    /** app: what Gdx.app is (the activity, which hands every call on to this, or this backend itself) */
-    GdxBackend(Context context, ApplicationListener listener, Application app, Runnable exit) {
+    /** the backend is what Gdx.app is */
+    GdxBackend(Context context, ApplicationListener listener, Runnable exit) {
         this.context = context;
         this.listener = listener;
-        this.app = app == null ? this : app;
         this.exit = exit;
         this.files = files(context);
         GdxNativesLoader.load();
@@ -103,7 +101,7 @@ final class GdxBackend implements Application {
     /** makes this backend the one behind the Gdx fields */
     private void install() {
         current = this;
-        Gdx.app = app;
+        Gdx.app = this;
         Gdx.graphics = graphics;
         Gdx.input = input;
         Gdx.files = files;
@@ -148,10 +146,10 @@ final class GdxBackend implements Application {
         for (LifecycleListener l : lifecycleListeners) l.dispose();
         listener.dispose();
         // what AndroidGraphics.clearManagedCaches does: the static lists of GL resources let go of this app
-        Mesh.clearAllMeshes(app);
-        Texture.clearAllTextures(app);
-        ShaderProgram.clearAllShaderPrograms(app);
-        GLFrameBuffer.clearAllFrameBuffers(app);
+        Mesh.clearAllMeshes(this);
+        Texture.clearAllTextures(this);
+        ShaderProgram.clearAllShaderPrograms(this);
+        GLFrameBuffer.clearAllFrameBuffers(this);
     }
 
     void resize(int width, int height) {

@@ -467,9 +467,7 @@ public class NewContentActivity extends BaseActivity {
         }
 
         HashMap<String, String> data = new HashMap<>();
-        int index = newContentData.getThumbnail().lastIndexOf("/");
-        String name = newContentData.getThumbnail().substring(index + 1);
-        data.put(newContentData.getThumbnail(), name);
+        data.put(newContentData.getThumbnail(), iconFileName);
         Analytics.logDownloadContentEvent(NewContentActivity.this, "download_action_template");
         new DownloadFile(data, false, currentTime).execute();
 
